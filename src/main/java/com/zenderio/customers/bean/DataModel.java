@@ -1,0 +1,6 @@
+package com.zenderio.customers.bean;
+
+public class DataModel {
+    public String name;
+    public int icon;
+}

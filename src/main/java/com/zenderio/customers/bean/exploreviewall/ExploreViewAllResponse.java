@@ -1,0 +1,5 @@
+package com.zenderio.customers.bean.exploreviewall;
+
+import com.zenderio.customers.bean.ApiResponse;
+
+public class ExploreViewAllResponse extends ApiResponse<PayloadExploreViewAllResponse> {}

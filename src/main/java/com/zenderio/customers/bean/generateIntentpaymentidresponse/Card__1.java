@@ -1,0 +1,3 @@
+package com.zenderio.customers.bean.generateIntentpaymentidresponse;
+
+public class Card__1 {}

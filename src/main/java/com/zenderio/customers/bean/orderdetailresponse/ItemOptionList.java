@@ -1,0 +1,3 @@
+package com.zenderio.customers.bean.orderdetailresponse;
+
+public class ItemOptionList extends com.zenderio.customers.bean.itemdetailapiresponse.ItemOptionList {}

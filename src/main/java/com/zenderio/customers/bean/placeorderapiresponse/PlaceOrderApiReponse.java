@@ -1,0 +1,5 @@
+package com.zenderio.customers.bean.placeorderapiresponse;
+
+import com.zenderio.customers.bean.ApiResponse;
+
+public class PlaceOrderApiReponse extends ApiResponse<Payload_PlaceOrderApiReponse> {}

@@ -1,0 +1,3 @@
+package com.zenderio.customers.bean.restdetapires;
+
+public class DeliveryAreaRestDetailApiRes {}

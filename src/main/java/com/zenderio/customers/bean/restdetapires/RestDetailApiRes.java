@@ -1,0 +1,5 @@
+package com.zenderio.customers.bean.restdetapires;
+
+import com.zenderio.customers.bean.ApiResponse;
+
+public class RestDetailApiRes extends ApiResponse<PayloadRestDetailApiRes> {}

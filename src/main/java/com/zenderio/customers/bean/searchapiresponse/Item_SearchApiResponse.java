@@ -1,0 +1,3 @@
+package com.zenderio.customers.bean.searchapiresponse;
+
+public class Item_SearchApiResponse {}

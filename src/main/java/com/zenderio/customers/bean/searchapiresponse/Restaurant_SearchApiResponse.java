@@ -1,0 +1,3 @@
+package com.zenderio.customers.bean.searchapiresponse;
+
+public class Restaurant_SearchApiResponse {}

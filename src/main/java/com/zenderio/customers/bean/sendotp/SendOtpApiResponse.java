@@ -1,0 +1,5 @@
+package com.zenderio.customers.bean.sendotp;
+
+import com.zenderio.customers.bean.ApiResponse;
+
+public class SendOtpApiResponse extends ApiResponse<Payload_SendOtpApiResponse> {}
