@@ -275,11 +275,11 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
 
                 // A picked suggestion sets the coordinates before the camera moves. setMarker is a
                 // developer animation, so onCameraIdle leaves the text alone.
-                mLatitude = place.getLatLng().latitude;
-                mLongitude = place.getLatLng().longitude;
-                mLatLong = place.getLatLng();
+                mLatitude = place.getLocation().latitude;
+                mLongitude = place.getLocation().longitude;
+                mLatLong = place.getLocation();
                 setMarker(mLatitude, mLongitude, R.drawable.ic_marker_bottom_circle);
-                edtLocation.setText(place.getAddress());
+                edtLocation.setText(place.getFormattedAddress());
                 edtLocation.clearFocus();
                 Log.e(TAG, "getDetail:  PlaceComplete listner : ");
 

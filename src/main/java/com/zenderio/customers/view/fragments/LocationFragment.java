@@ -348,11 +348,11 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
         placesAutoCompleteAdapter.setListener(new PlacesAutoCompleteAdapter.PlacesDetail() {
             @Override
             public void getDetail(Place place) {
-                mLatitude = place.getLatLng().latitude;
-                mLongitude = place.getLatLng().longitude;
-                mLatLong = place.getLatLng();
+                mLatitude = place.getLocation().latitude;
+                mLongitude = place.getLocation().longitude;
+                mLatLong = place.getLocation();
                 setMarker(mLatitude, mLongitude, R.drawable.ic_marker_bottom_circle);
-                edtLocation.setText(place.getAddress());
+                edtLocation.setText(place.getFormattedAddress());
                 edtLocation.clearFocus();
                 checkAddressRangeForBasket();
                 GlobalMethods.hideKeyboard(getActivity());
