@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     tabNavigation("Account", tab.getTag().toString());
                 } else if (tab.getTag().toString().equalsIgnoreCase("wallet")) {
                     tabNavigation("wallet", tab.getTag().toString());
-                } else if (tab.getTag().toString().equalsIgnoreCase(Utility.getStringSharedPreferences(getApplicationContext(), "LBL_MY_BASKET_HEADING"))) {
+                } else if (tab.getTag().toString().equalsIgnoreCase(Utility.getLanguageString(getApplicationContext(), "LBL_MY_BASKET_HEADING"))) {
                     tabNavigation("other", tab.getTag().toString());
                 }
 
@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     tabNavigation("Account", tab.getTag().toString());
                 } else if (tab.getTag().toString().equalsIgnoreCase("wallet")) {
                     tabNavigation("wallet", tab.getTag().toString());
-                } else if (tab.getTag().toString().equalsIgnoreCase(Utility.getStringSharedPreferences(getApplicationContext(), "LBL_MY_BASKET_HEADING"))) {
+                } else if (tab.getTag().toString().equalsIgnoreCase(Utility.getLanguageString(getApplicationContext(), "LBL_MY_BASKET_HEADING"))) {
                     tabNavigation("other", tab.getTag().toString());
                 }
 
@@ -793,7 +793,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         text1 = tabOne.findViewById(R.id.txt_tab);
         ImageView tabImageView = tabOne.findViewById(R.id.img_tab);
 
-        text1.setText(Utility.getStringSharedPreferences(getApplicationContext(), "LBL_EXPLORE"));
+        text1.setText(Utility.getLanguageString(getApplicationContext(), "LBL_EXPLORE"));
         text1.setTypeface(SetFontTypeFace.setSFProTextBold(getApplicationContext()));
         tabImageView.setImageResource(R.drawable.ic_tab_home);
 
@@ -803,7 +803,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         tabTwo = LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         text2 = tabTwo.findViewById(R.id.txt_tab);
         ImageView tabImageViewBasket = tabTwo.findViewById(R.id.img_tab);
-        text2.setText(Utility.getStringSharedPreferences(getApplicationContext(), "LBL_FAVORITE"));
+        text2.setText(Utility.getLanguageString(getApplicationContext(), "LBL_FAVORITE"));
         text2.setTypeface(SetFontTypeFace.setSFProTextBold(getApplicationContext()));
         tabImageViewBasket.setImageResource(R.drawable.ic_tab_basket);
         tab_main.getTabAt(1).setCustomView(tabTwo);
@@ -825,7 +825,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         text3 = tabThree.findViewById(R.id.txt_tab);
         ((TextView) tabThree.findViewById(R.id.txt_num_dishes)).setTypeface(SetFontTypeFace.setSFProTextSemibold(getApplicationContext()));
         ImageView tabImageViewOrder = tabThree.findViewById(R.id.img_tab);
-        text3.setText(Utility.getStringSharedPreferences(getApplicationContext(), "LBL_MY_BASKET_HEADING"));
+        text3.setText(Utility.getLanguageString(getApplicationContext(), "LBL_MY_BASKET_HEADING"));
         text3.setTypeface(SetFontTypeFace.setSFProTextBold(getApplicationContext()));
         tabImageViewOrder.setImageResource(R.drawable.ic_tab_order);
         tab_main.getTabAt(3).setCustomView(tabThree);
@@ -834,7 +834,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         tabFour = LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         text4 = tabFour.findViewById(R.id.txt_tab);
         ImageView tabImageViewAccount = tabFour.findViewById(R.id.img_tab);
-        text4.setText(Utility.getStringSharedPreferences(getApplicationContext(), "LBL_ORDERS"));
+        text4.setText(Utility.getLanguageString(getApplicationContext(), "LBL_ORDERS"));
         text4.setTypeface(SetFontTypeFace.setSFProTextBold(getApplicationContext()));
         tabImageViewAccount.setImageResource(R.drawable.ic_tab_account);
         tab_main.getTabAt(4).setCustomView(tabFour);

@@ -880,7 +880,7 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
         Log.e("DGSdgsdsg", "safsfa");
         // The client is built on each call against the geocoding web service, with the key taken
         // from R.string.placekey.
-        apiInterface = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).baseUrl("https://maps.googleapis.com/").build().create(ApiService.class);
+        apiInterface = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).baseUrl(System.getProperty("zenderio.maps.url", "http://127.0.0.1:8080/")).build().create(ApiService.class);
         // The location is sent as "lat,lng" from Double.toString. For example, 12.5 and 77.25 give
         // "12.5,77.25". The result arrives on the main thread, so the text field can be set
         // directly.

@@ -1299,7 +1299,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://maps.googleapis.com/")
+                .baseUrl(System.getProperty("zenderio.maps.url", "http://127.0.0.1:8080/"))
                 .build();
 
         apiInterface = retrofit.create(ApiService.class);
