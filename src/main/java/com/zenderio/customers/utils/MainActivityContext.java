@@ -1,19 +1,19 @@
 package com.zenderio.customers.utils;
 
-import com.zenderio.customers.view.activities.MainActivity;
+import android.app.Activity;
 
 /**
  * Holds the latest MainActivity, set in its onCreate, for screens that leave through its back
  * handling.
  */
 public class MainActivityContext {
-    private static MainActivity mainActivity;
+    private static Activity mainActivity;
 
-    public static void setMainActivity(MainActivity activity) {
+    public static void setMainActivity(Activity activity) {
         mainActivity = activity;
     }
 
-    public static MainActivity getMainActivity() {
+    public static Activity getMainActivity() {
         return mainActivity;
     }
 }

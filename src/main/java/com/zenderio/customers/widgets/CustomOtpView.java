@@ -38,6 +38,7 @@ public class CustomOtpView extends LinearLayout {
     private void setBoxCount(int count) {
         removeAllViews();
         boxes.clear();
+        int boxSize = (int) (40 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < count; i++) {
             final int index = i;
             final EditText box = new EditText(getContext());
@@ -72,7 +73,9 @@ public class CustomOtpView extends LinearLayout {
                     return false;
                 }
             });
-            addView(box, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            LayoutParams params = new LayoutParams(boxSize, LayoutParams.WRAP_CONTENT);
+            params.setMargins(boxSize / 8, 0, boxSize / 8, 0);
+            addView(box, params);
             boxes.add(box);
         }
     }
