@@ -116,6 +116,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
         img_homeasup.setOnClickListener(this);
         img_close.setOnClickListener(this);
         ll_location.setOnClickListener(this);
+        txtNoData.setOnClickListener(this);
 
         txt_deliver_toLBL.setText("" + Utility.getLanguageString(mContext, "LBL_DELIVERY_ADDRESS"));
         edt_search.setHint("" + Utility.getLanguageString(mContext, "LBL_SEACH_FOR_RESTAURANTS"));
@@ -168,6 +169,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                 MainActivity.resideMenu.openMenu(0);
                 break;
             case R.id.ll_location:
+            case R.id.txtNoData:
                 openLocation();
                 break;
             case R.id.img_close:
