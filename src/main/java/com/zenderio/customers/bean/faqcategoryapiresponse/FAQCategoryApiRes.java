@@ -1,6 +1,7 @@
 package com.zenderio.customers.bean.faqcategoryapiresponse;
 
-import com.google.gson.JsonElement;
 import com.zenderio.customers.bean.ApiResponse;
 
-public class FAQCategoryApiRes extends ApiResponse<JsonElement> {}
+import java.util.List;
+
+public class FAQCategoryApiRes extends ApiResponse<List<PayloadFAQCategoryApiRes>> {}
