@@ -275,11 +275,11 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
 
                 // A picked suggestion sets the coordinates before the camera moves. setMarker is a
                 // developer animation, so onCameraIdle leaves the text alone.
-                mLatitude = place.getLocation().latitude;
-                mLongitude = place.getLocation().longitude;
-                mLatLong = place.getLocation();
+                mLatitude = place.getLatLng().latitude;
+                mLongitude = place.getLatLng().longitude;
+                mLatLong = place.getLatLng();
                 setMarker(mLatitude, mLongitude, R.drawable.ic_marker_bottom_circle);
-                edtLocation.setText(place.getFormattedAddress());
+                edtLocation.setText(place.getAddress());
                 edtLocation.clearFocus();
                 Log.e(TAG, "getDetail:  PlaceComplete listner : ");
 

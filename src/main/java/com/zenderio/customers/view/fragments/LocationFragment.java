@@ -348,11 +348,11 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
         placesAutoCompleteAdapter.setListener(new PlacesAutoCompleteAdapter.PlacesDetail() {
             @Override
             public void getDetail(Place place) {
-                mLatitude = place.getLocation().latitude;
-                mLongitude = place.getLocation().longitude;
-                mLatLong = place.getLocation();
+                mLatitude = place.getLatLng().latitude;
+                mLongitude = place.getLatLng().longitude;
+                mLatLong = place.getLatLng();
                 setMarker(mLatitude, mLongitude, R.drawable.ic_marker_bottom_circle);
-                edtLocation.setText(place.getFormattedAddress());
+                edtLocation.setText(place.getAddress());
                 edtLocation.clearFocus();
                 checkAddressRangeForBasket();
                 GlobalMethods.hideKeyboard(getActivity());
