@@ -25,4 +25,8 @@ public class PayloadTaxApiResponse {
     public Double getTax_amount() {
         return tax_amount;
     }
+
+    public void setTax_amount(Double tax_amount) {
+        this.tax_amount = tax_amount;
+    }
 }
