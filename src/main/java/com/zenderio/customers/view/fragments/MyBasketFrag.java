@@ -421,7 +421,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener {
                 }
                 bundle.putString("RESTAURANTRANGE", cartJson);
                 location.setArguments(bundle);
-                MainActivityContext.getMainActivity().commanFragmentCallWithBackStack(location);
+                ((MainActivity) getActivity()).commanFragmentCallWithBackStack(location);
                 break;
             case R.id.tvPromo:
                 if (!isLogin) {
@@ -432,7 +432,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener {
                         startActivity(intent);
                     };
                 } else if (coupon() == null) {
-                    MainActivityContext.getMainActivity().commanFragmentCallWithBackStack(new CouponListingFragment(subTotal, "Basket"));
+                    ((MainActivity) getActivity()).commanFragmentCallWithBackStack(new CouponListingFragment(subTotal, "Basket"));
                 }
                 break;
             case R.id.imgRemovePromo:
@@ -443,7 +443,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener {
                 }, null);
                 break;
             case R.id.tvAddCard:
-                MainActivityContext.getMainActivity().commanFragmentCallWithBackStack(new PaymentMethodListFragment());
+                ((MainActivity) getActivity()).commanFragmentCallWithBackStack(new PaymentMethodListFragment());
                 break;
             case R.id.tvGoToExplore:
                 MainActivity.tab_main.getTabAt(0).select();
