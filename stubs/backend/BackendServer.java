@@ -38,6 +38,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
@@ -46,6 +47,7 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
 
@@ -1296,6 +1298,21 @@ public final class BackendServer {
             return json(200, best.map(p -> o("status", "OK", "results", list(Stream.of(o("formatted_address", s(p, "formatted_address"),
                     "geometry", o("location", o("lat", d(p, "lat"), "lng", d(p, "lng"))), "types", List.of("street_address"))))))
                     .orElse(o("status", "ZERO_RESULTS", "results", new JsonArray())));
+        });
+        on("GET maps/api/place/autocomplete/json", r -> {
+            List<JsonObject> places = all("places").collect(Collectors.toList());
+            String q = r.p("input").toLowerCase(Locale.ROOT);
+            return json(200, o("status", "OK", "predictions", list(IntStream.range(0, places.size())
+                    .filter(i -> s(places.get(i), "formatted_address").toLowerCase(Locale.ROOT).contains(q))
+                    .mapToObj(i -> o("place_id", "place" + i, "description", s(places.get(i), "formatted_address"))))));
+        });
+        on("GET maps/api/place/details/json", r -> {
+            List<JsonObject> places = all("places").collect(Collectors.toList());
+            int i = r.p("place_id").startsWith("place") ? Integer.parseInt(r.p("place_id").substring(5)) : -1;
+            if (i < 0 || i >= places.size()) return json(200, o("status", "NOT_FOUND"));
+            JsonObject p = places.get(i);
+            return json(200, o("status", "OK", "result", o("formatted_address", s(p, "formatted_address"),
+                    "geometry", o("location", o("lat", d(p, "lat"), "lng", d(p, "lng"))))));
         });
         on("GET files/*", r -> {
             String name = r.arg(0);

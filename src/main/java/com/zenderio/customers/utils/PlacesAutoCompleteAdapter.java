@@ -12,7 +12,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
-import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.net.FetchPlaceRequest;
 import com.google.android.libraries.places.api.net.FetchPlaceResponse;
@@ -30,7 +29,6 @@ import java.util.concurrent.TimeUnit;
  */
 public class PlacesAutoCompleteAdapter extends ArrayAdapter<AutocompletePrediction> implements Filterable {
     private final PlacesClient placesClient;
-    private final AutocompleteSessionToken sessionToken = AutocompleteSessionToken.newInstance();
     private PlacesDetail listener;
 
     public interface PlacesDetail {
@@ -55,7 +53,7 @@ public class PlacesAutoCompleteAdapter extends ArrayAdapter<AutocompletePredicti
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FetchPlaceRequest request = FetchPlaceRequest.newInstance(prediction.getPlaceId(), Arrays.asList(Place.Field.LOCATION, Place.Field.FORMATTED_ADDRESS));
+                FetchPlaceRequest request = FetchPlaceRequest.newInstance(prediction.getPlaceId(), Arrays.asList(Place.Field.LAT_LNG, Place.Field.ADDRESS));
                 placesClient.fetchPlace(request).addOnSuccessListener(new OnSuccessListener<FetchPlaceResponse>() {
                     @Override
                     public void onSuccess(FetchPlaceResponse response) {
@@ -77,7 +75,7 @@ public class PlacesAutoCompleteAdapter extends ArrayAdapter<AutocompletePredicti
                 FilterResults results = new FilterResults();
                 List<AutocompletePrediction> predictions = new ArrayList<>();
                 if (constraint != null) {
-                    FindAutocompletePredictionsRequest request = FindAutocompletePredictionsRequest.builder().setQuery(constraint.toString()).setSessionToken(sessionToken).build();
+                    FindAutocompletePredictionsRequest request = FindAutocompletePredictionsRequest.newInstance(constraint.toString());
                     try {
                         predictions = Tasks.await(placesClient.findAutocompletePredictions(request), 30, TimeUnit.SECONDS).getAutocompletePredictions();
                     } catch (Exception e) {
