@@ -59,14 +59,14 @@ public abstract class AccountTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Taps the view, then the message of the alert it brings up (the alert is closed). */
+    /** Taps the view, then the message of the alert it brings up (its OK is tapped). */
     protected String alertAfter(Activity activity, int id) {
         activity.findViewById(id).performClick();
         Dialog[] alert = new Dialog[1];
         waitUntil("an alert", () -> (alert[0] = ShadowDialog.getLatestDialog()) != null && alert[0].isShowing()
                 && alert[0].findViewById(R.id.global_alert_message) != null);
         String message = ((TextView) alert[0].findViewById(R.id.global_alert_message)).getText().toString();
-        alert[0].dismiss();
+        alert[0].findViewById(R.id.global_alert_ok).performClick();
         return message;
     }
 
