@@ -911,6 +911,8 @@ public final class BackendServer {
             JsonObject x = restaurant(s(lines.get(0), "restaurant_id"));
             double sub = subTotal(lines);
             return o("restaurant_id", s(x, "restaurant_id"), "restaurant_name", s(x, "name"), "currency", cur(), "minimum_order_amount", d(x, "minimum_order_amount"),
+                    "restaurant_latitude", d(x, "restaurant_latitude"), "restaurant_longitude", d(x, "restaurant_longitude"), "restaurant_delivery_area", x.get("delivery_areas"),
+                    "order_type", x.get("order_type"), "discount_type", s(x, "discount_type"), "discount_value", d(x, "discount_value"),
                     "items", list(lines.stream().map(l -> extend(pick(l, "cart_id", "item_id", "qty", "price", "item_options", "item_instruction"),
                             "title", s(item(s(l, "item_id")), "title"), "cover_photo", s(item(s(l, "item_id")), "cover_photo"), "total", r2(d(l, "price") * d(l, "qty"))))),
                     "tax_details", taxes(sub), "cart_total", o("subTotal", sub, "tax_amount", r2(stream(taxes(sub)).mapToDouble(t -> d(t, "tax_amount")).sum()),

@@ -1,0 +1,143 @@
+package com.zenderio.customers.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.provider.Settings;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.facebook.internal.FacebookInitProvider;
+import com.zenderio.customers.AppTest;
+import com.zenderio.customers.R;
+import com.zenderio.customers.utils.Utility;
+import com.zenderio.customers.view.fragments.ExploreFrag;
+import com.zenderio.customers.view.fragments.MyBasketFrag;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenderio.customers.view.fragments.OrdersFrag;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.time.Duration;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/** Basket, promo codes, delivery addresses, payment methods and placing the order. */
+public class CheckoutTest extends AppTest {
+
+    /** The launcher to the explore home with the device's position. */
+    private FragmentActivity home() {
+        FragmentActivity main = (FragmentActivity) next(launch());
+        choosePosition(main);
+        waitUntil("the explore home", () -> shownFragment(main, R.id.main_frame) instanceof ExploreFrag && shows(main, "Hudson Slice"));
+        return main;
+    }
+
+    /** What Robolectric's device lacks: an ANDROID_ID, and the manifest's content providers started (Facebook SDK's). */
+    @Before
+    public void device() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.zenderio.customers.FacebookInitProvider");
+    }
+
+    /** Signs in through the account tab with the seeded account; returns the MainActivity it reopens. */
+    private FragmentActivity signIn(FragmentActivity main) {
+        main.<com.google.android.material.tabs.TabLayout>findViewById(R.id.tab_main).getTabAt(4).select();
+        Activity signIn = next(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its position fix is taken after 500 ms
+        ((EditText) signIn.findViewById(R.id.edt_email)).setText("test@example.com");
+        ((EditText) signIn.findViewById(R.id.edt_password)).setText("Secret123");
+        signIn.findViewById(R.id.txt_signin_btn).performClick();
+        FragmentActivity again = (FragmentActivity) next(signIn);
+        waitUntil("the explore home signed in", () -> shownFragment(again, R.id.main_frame) instanceof ExploreFrag);
+        return again;
+    }
+
+    /** Adds an item to the cart as ItemFragment does: POST cart/add-to-cart/{userType}. */
+    private void addToCart(String itemId, String options) throws Exception {
+        boolean login = pref("is_Login").equals("true");
+        String body = "device_id=" + (login ? "" : pref("DEVICE_ID")) + "&consumer_id=" + (login ? pref("USERID") : "") + "&item_id=" + itemId
+                + "&qty=1&item_options=" + URLEncoder.encode(options, "UTF-8") + "&restaurant_id=r1&item_instruction=&code=EN";
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "cart/add-to-cart/" + (login ? "consumer" : "guest")).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    private static String pref(String key) {
+        return Utility.getStringSharedPreferences(RuntimeEnvironment.getApplication(), key);
+    }
+
+    private void tab(FragmentActivity main, int index) {
+        main.<com.google.android.material.tabs.TabLayout>findViewById(R.id.tab_main).getTabAt(index).select();
+    }
+
+    /** The shown message dialog's text (GlobalMethods.Dialog), or "" when none is shown. */
+    private static String message() {
+        return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).map(d -> d.findViewById(R.id.global_alert_message))
+                .filter(v -> v != null).map(v -> ((TextView) v).getText().toString()).reduce("", (a, b) -> b);
+    }
+
+    private void ok() {
+        ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.global_alert_ok) != null)
+                .reduce((a, b) -> b).get().findViewById(R.id.global_alert_ok).performClick();
+        idle();
+    }
+
+    /** A GET to the server as the app makes it, its payload. */
+    private JsonElement get(String path) throws Exception {
+        try (InputStream in = new URL(server.url() + path).openStream()) {
+            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().get("payload");
+        }
+    }
+
+    private MyBasketFrag basket(FragmentActivity main, String shown) {
+        tab(main, 1);
+        waitUntil("the basket showing " + shown, () -> shownFragment(main, R.id.main_frame) instanceof MyBasketFrag && shows(main, shown));
+        return (MyBasketFrag) shownFragment(main, R.id.main_frame);
+    }
+
+    @Test
+    public void signedInUserPlacesTheOrderOfTheCart() throws Exception {
+        FragmentActivity main = signIn(home());
+        addToCart("i1", "[]");
+        addToCart("i1", "[]");
+        basket(main, "Margherita Pizza");
+        assertTrue(texts(main.getWindow().getDecorView()).containsAll(List.of("2", "$ 24.00", "$ 2.13", "$ 2.50", "$ 28.63")));
+        main.findViewById(R.id.tvPlaceOrder).performClick();
+        waitUntil("the order placed", () -> message().contains("Order number"));
+        JsonObject order = get("order/get-order-list?request_type=current&consumer_id=c1&device_id=&code=EN").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(28.63, order.get("net_amount").getAsDouble(), 0.001);
+        assertTrue(message().endsWith(" " + order.get("order_id").getAsString()));
+        JsonObject detail = get("order/get-order-details?order_id=" + order.get("order_id").getAsString() + "&code=EN").getAsJsonObject();
+        assertEquals(2, detail.getAsJsonArray("order_details").get(0).getAsJsonObject().get("qty").getAsInt());
+        assertEquals("cash", detail.get("payment_with").getAsString());
+        assertTrue(shows(main, "Your basket empty"));
+        ok();
+        waitUntil("the order in current orders", () -> shownFragment(main, R.id.main_frame) instanceof OrdersFrag && shows(main, "$ 28.63"));
+        assertTrue(shows(main, "Hudson Slice"));
+    }
+}
