@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.os.Looper;
 import android.provider.Settings;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.zenderio.customers.AppTest;
@@ -44,6 +46,9 @@ import java.util.List;
 
 /** Basket, promo codes, delivery addresses, payment methods and placing the order. */
 public class CheckoutTest extends AppTest {
+    private static final String DEVICE = "a1b2c3d4e5f60789";
+    private static final String LARGE_OLIVES = "[{\"item_option_category_id\":\"oc1\",\"item_option_list\":[{\"item_option_id\":\"o2\"}]},"
+            + "{\"item_option_category_id\":\"oc2\",\"item_option_list\":[{\"item_option_id\":\"o3\"}]}]";
 
     /** The launcher to the explore home with the device's position. */
     private FragmentActivity home() {
@@ -56,7 +61,7 @@ public class CheckoutTest extends AppTest {
     /** What Robolectric's device lacks: an ANDROID_ID, and the manifest's content providers started (Facebook SDK's). */
     @Before
     public void device() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.zenderio.customers.FacebookInitProvider");
     }
 
@@ -76,7 +81,7 @@ public class CheckoutTest extends AppTest {
     /** Adds an item to the cart as ItemFragment does: POST cart/add-to-cart/{userType}. */
     private void addToCart(String itemId, String options) throws Exception {
         boolean login = pref("is_Login").equals("true");
-        String body = "device_id=" + (login ? "" : pref("DEVICE_ID")) + "&consumer_id=" + (login ? pref("USERID") : "") + "&item_id=" + itemId
+        String body = "device_id=" + (login ? "" : DEVICE) + "&consumer_id=" + (login ? pref("USERID") : "") + "&item_id=" + itemId
                 + "&qty=1&item_options=" + URLEncoder.encode(options, "UTF-8") + "&restaurant_id=r1&item_instruction=&code=EN";
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "cart/add-to-cart/" + (login ? "consumer" : "guest")).openConnection();
         c.setDoOutput(true);
@@ -136,8 +141,50 @@ public class CheckoutTest extends AppTest {
         assertEquals(2, detail.getAsJsonArray("order_details").get(0).getAsJsonObject().get("qty").getAsInt());
         assertEquals("cash", detail.get("payment_with").getAsString());
         assertTrue(shows(main, "Your basket empty"));
+        assertEquals(404, ((HttpURLConnection) new URL(server.url() + "cart/get-current-cart-status/consumer/c1?code=EN").openConnection()).getResponseCode());
         ok();
         waitUntil("the order in current orders", () -> shownFragment(main, R.id.main_frame) instanceof OrdersFrag && shows(main, "$ 28.63"));
         assertTrue(shows(main, "Hudson Slice"));
+    }
+
+    /** The basket row of a line, found by its title. */
+    private View line(FragmentActivity main, String title) {
+        RecyclerView rv = main.findViewById(R.id.rvBasket);
+        for (int i = 0; i < rv.getChildCount(); i++)
+            if (texts(rv.getChildAt(i)).contains(title)) return rv.getChildAt(i);
+        throw new AssertionError("no basket line " + title + " in " + texts(rv));
+    }
+
+    @Test
+    public void guestChangesTheBasketFromTheCartBarAndOrders() throws Exception {
+        addToCart("i1", LARGE_OLIVES);
+        addToCart("i3", "[]");
+        FragmentActivity main = home();
+        waitUntil("the cart bar", () -> main.findViewById(R.id.llCartNavigate).isShown());
+        main.findViewById(R.id.llCartNavigate).performClick();
+        waitUntil("the basket", () -> shows(main, "Cola") && shows(main, "$ 19.50"));
+        assertTrue(texts(line(main, "Margherita Pizza")).containsAll(List.of("Large, Olives", "$ 17.00")));
+        line(main, "Cola").findViewById(R.id.imgPlus).performClick();
+        waitUntil("two colas", () -> texts(line(main, "Cola")).containsAll(List.of("2", "$ 5.00")) && shows(main, "$ 22.00"));
+        line(main, "Cola").findViewById(R.id.tvRemove).performClick();
+        waitUntil("the cola removed", () -> !shows(main, "Cola") && shows(main, "$ 17.00"));
+        main.findViewById(R.id.tvPickup).performClick();
+        assertTrue(!shows(main, "$ 2.50") && shows(main, "$ 18.51"));
+        main.findViewById(R.id.tvPlaceOrder).performClick();
+        Dialog guest = ShadowDialog.getLatestDialog();
+        guest.findViewById(R.id.txt_dialog_yes).performClick();
+        assertEquals("Enter name", message());
+        ok();
+        ((EditText) guest.findViewById(R.id.edt_name)).setText("Ann Guest");
+        ((EditText) guest.findViewById(R.id.edt_number)).setText("5559876543");
+        guest.findViewById(R.id.txt_dialog_yes).performClick();
+        waitUntil("the order placed", () -> message().contains("Order number"));
+        JsonObject order = get("order/get-order-list?request_type=current&consumer_id=&device_id=" + DEVICE + "&code=EN").getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject detail = get("order/get-order-details?order_id=" + order.get("order_id").getAsString() + "&code=EN").getAsJsonObject();
+        assertEquals("pick_up", detail.get("order_mode").getAsString());
+        assertEquals("Ann Guest", detail.get("consumer_name").getAsString());
+        assertEquals(1, detail.getAsJsonArray("order_details").size());
+        assertEquals(18.51, detail.get("net_amount").getAsDouble(), 0.001);
+        assertTrue(shows(main, "Your basket empty"));
     }
 }
