@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +28,9 @@ import com.zenderio.customers.view.activities.SignInActivity;
 import com.zenderio.customers.view.fragments.AccountFrag;
 import com.zenderio.customers.view.fragments.EditProfileFrag;
 import com.zenderio.customers.view.fragments.ExploreFrag;
+import com.zenderio.customers.view.fragments.ItemFragment;
+import com.zenderio.customers.view.fragments.RestaurantDetailFrag;
+import com.zenderio.customers.view.fragments.SearchFragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -74,6 +79,31 @@ public class ProfileTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    /** Taps the shown text (its nearest clickable view) in the activity's window. */
+    private void tap(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        assertTrue("no " + text + " in " + texts(activity.getWindow().getDecorView()), v != null);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private void backToSearch(FragmentActivity main) {
+        main.onBackPressed();
+        waitUntil("the search again", () -> shownFragment(main, R.id.main_frame) instanceof SearchFragment);
+    }
+
     private static void type(View field, String text) {
         ((TextView) field).setText(text);
     }
@@ -100,5 +130,31 @@ public class ProfileTest extends AppTest {
         waitUntil("the Account tab again", () -> shownFragment(main, R.id.main_frame) instanceof AccountFrag);
         assertTrue(shows(main, "Ann Smith"));
         assertEquals("Ann Smith", account("Secret123").get("name").getAsString());
+    }
+
+    @Test
+    public void searchFromTheSideMenuOpensResultsAndKeepsTheHistory() {
+        FragmentActivity main = signIn();
+        main.findViewById(R.id.img_homeasup).performClick();
+        tap(main, "Search");
+        waitUntil("the search", () -> shownFragment(main, R.id.main_frame) instanceof SearchFragment);
+        EditText box = main.findViewById(R.id.edt_search);
+        type(box, "pizza");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the dishes found", () -> shows(main, "Margherita Pizza") && shows(main, "Pepperoni Pizza"));
+        tap(main, "Margherita Pizza");
+        waitUntil("the dish", () -> shownFragment(main, R.id.main_frame) instanceof ItemFragment);
+        backToSearch(main);
+        type(box = main.findViewById(R.id.edt_search), "hudson");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the restaurant found", () -> shows(main, "Hudson Slice") && !shows(main, "Margherita Pizza"));
+        tap(main, "Hudson Slice");
+        waitUntil("the restaurant", () -> shownFragment(main, R.id.main_frame) instanceof RestaurantDetailFrag);
+        backToSearch(main);
+        type(box = main.findViewById(R.id.edt_search), "");
+        waitUntil("the history", () -> shows(main, "hudson") && shows(main, "pizza"));
+        main.findViewById(R.id.txt_clear).performClick();
+        idle();
+        assertTrue(!shows(main, "hudson") && !shows(main, "pizza"));
     }
 }
