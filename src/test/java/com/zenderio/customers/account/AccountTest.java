@@ -55,6 +55,14 @@ public abstract class AccountTest extends AppTest {
         return (SignInActivity) signIn;
     }
 
+    /** Signs in on the screen; the activity it opens then. */
+    protected Activity signIn(SignInActivity signIn, String emailOrMobile, String password) {
+        type(signIn, R.id.edt_email, emailOrMobile);
+        type(signIn, R.id.edt_password, password);
+        signIn.findViewById(R.id.txt_signin_btn).performClick();
+        return next(signIn);
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

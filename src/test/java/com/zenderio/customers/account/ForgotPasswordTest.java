@@ -47,10 +47,7 @@ public class ForgotPasswordTest extends AccountTest {
         Intent back = shadowOf(reset).getNextStartedActivity();
         assertEquals(SignInActivity.class.getName(), back.getComponent().getClassName());
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        type(signIn, R.id.edt_email, emailOrMobile);
-        type(signIn, R.id.edt_password, "NewPass1");
-        signIn.findViewById(R.id.txt_signin_btn).performClick();
-        assertTrue(next(signIn) instanceof MainActivity);
+        assertTrue(signIn(signIn, emailOrMobile, "NewPass1") instanceof MainActivity);
     }
 
     @Test

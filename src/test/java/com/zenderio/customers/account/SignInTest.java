@@ -21,10 +21,7 @@ public class SignInTest extends AccountTest {
         SignInActivity signIn = openSignIn();
         assertEquals("EN", label("LANGUAGE_CODE"));
         assertEquals(DEVICE, Utility.getStringSharedPreferences(signIn, "DEVICE_ID"));
-        type(signIn, R.id.edt_email, "test@example.com");
-        type(signIn, R.id.edt_password, "Secret123");
-        signIn.findViewById(R.id.txt_signin_btn).performClick();
-        Activity home = next(signIn);
+        Activity home = signIn(signIn, "test@example.com", "Secret123");
         assertTrue(home instanceof MainActivity);
         assertEquals("c1", Utility.getStringSharedPreferences(home, "USERID"));
         assertFalse(Utility.getStringSharedPreferences(home, "ACCESSTOKEN").isEmpty());
@@ -37,10 +34,7 @@ public class SignInTest extends AccountTest {
     @Test
     public void signsInWithMobileNumber() {
         SignInActivity signIn = openSignIn();
-        type(signIn, R.id.edt_email, "5551234567");
-        type(signIn, R.id.edt_password, "Secret123");
-        signIn.findViewById(R.id.txt_signin_btn).performClick();
-        assertTrue(next(signIn) instanceof MainActivity);
+        assertTrue(signIn(signIn, "5551234567", "Secret123") instanceof MainActivity);
         assertEquals("test@example.com", Utility.getStringSharedPreferences(signIn, "USEREMAIL"));
     }
 
