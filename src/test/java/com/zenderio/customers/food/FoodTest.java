@@ -3,25 +3,32 @@ package com.zenderio.customers.food;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.zenderio.customers.AppTest;
 import com.zenderio.customers.R;
+import com.zenderio.customers.utils.Utility;
 import com.zenderio.customers.view.fragments.ExploreFrag;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 
 /** Explore, restaurants, items and the cart, run from the launcher as a person would. */
 public class FoodTest extends AppTest {
@@ -37,19 +44,62 @@ public class FoodTest extends AppTest {
         return main;
     }
 
-    /** Taps the shown view holding text (or its nearest clickable parent), once the screen shows it. */
+    /** Taps the shown view holding text (or its nearest clickable parent) in the top dialog or the screen, once shown. */
     private void tap(Activity a, String text) {
-        waitUntil("\"" + text + "\" on screen", () -> find(a.getWindow().getDecorView(), text) != null);
-        View v = find(a.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        assertTrue(v.performClick());
+        View[] v = new View[1];
+        waitUntil("\"" + text + "\" on screen", () -> (v[0] = find(a, text)) != null);
+        while (!v[0].hasOnClickListeners() && v[0].getParent() instanceof View) v[0] = (View) v[0].getParent();
+        assertTrue(v[0].performClick());
         idle();
+    }
+
+    /** Taps the view of the screen with this id once it is shown. */
+    private void press(Activity a, int id) {
+        waitUntil("view " + a.getResources().getResourceEntryName(id), () -> a.findViewById(id) != null && a.findViewById(id).isShown());
+        assertTrue(a.findViewById(id).performClick());
+        idle();
+    }
+
+    private static View find(Activity a, String text) {
+        return find(top(a), text);
+    }
+
+    /** The top shown dialog's window, else the screen. */
+    private static View top(Activity a) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--)
+            if (dialogs.get(i).isShowing()) return dialogs.get(i).getWindow().getDecorView();
+        return a.getWindow().getDecorView();
+    }
+
+    /** The texts of the top dialog and of the screen. */
+    private static List<String> screen(Activity a) {
+        List<String> all = texts(top(a));
+        all.addAll(texts(a.getWindow().getDecorView()));
+        return all;
+    }
+
+    private static String label(String key) {
+        return Utility.getLanguageString(RuntimeEnvironment.getApplication(), key);
+    }
+
+    /** Waits until MainActivity's cart bar shows this count and total. */
+    private void cartBar(Activity main, String count, String total) {
+        View bar = main.findViewById(R.id.llCartNavigate);
+        waitUntil("the cart bar with " + count + ", " + total, () -> bar.isShown() && texts(bar).subList(0, 2).equals(List.of(count, total)));
+    }
+
+    private void waitShown(Activity a, String... texts) {
+        waitUntil(String.join(", ", texts), () -> Arrays.stream(texts).allMatch(t -> screen(a).stream().anyMatch(s -> s.contains(t))));
     }
 
     /** What the server answers a GET of path (its state as the app would read it). */
     private String server(String path) {
-        try (InputStream in = new URL(server.url() + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -72,8 +122,71 @@ public class FoodTest extends AppTest {
         tap(main, "Pepperoni Pizza");
         waitUntil("the item", () -> shows(main, "Tomato, mozzarella and pepperoni."));
         main.findViewById(R.id.txtAddLbl).performClick();
-        waitUntil("the cart bar with count and total", () -> main.findViewById(R.id.llCartNavigate).getVisibility() == View.VISIBLE
-                && shows(main, "1 Item") && shows(main, "$ 14.00"));
+        cartBar(main, "1 Item", "$ 14.00");
         assertTrue(server("cart/get-current-cart-status/guest/" + DEVICE).contains("\"total_item\":1"));
+    }
+
+    @Test
+    public void optionsRepeatLastAndANewLineWithOtherOptions() {
+        FragmentActivity main = home();
+        tap(main, "Hudson Slice");
+        tap(main, "Margherita Pizza");
+        waitShown(main, "Tomato, mozzarella and basil.");
+        ((EditText) main.findViewById(R.id.edtSpecialInstruction)).setText("No basil");
+        tap(main, label("LBL_ADD"));
+        tap(main, "Large");
+        tap(main, "Olives");
+        tap(main, "Mushrooms");
+        tap(main, label("LBL_SAVE"));
+        cartBar(main, "1 Item", "$ 18.50");
+        press(main, R.id.imgPlus);
+        waitShown(main, "Previous customization", "Large", "Olives", "Mushrooms");
+        tap(main, label("LBL_REAPEAT_LAST"));
+        cartBar(main, "2 Items", "$ 37.00");
+        press(main, R.id.imgPlus);
+        tap(main, label("LBL_ADD_NEW"));
+        tap(main, "Regular");
+        tap(main, label("LBL_SAVE"));
+        cartBar(main, "3 Items", "$ 49.00");
+        String cart = server("cart/list-cart-items/" + DEVICE + "/guest/EN");
+        assertTrue(cart, cart.contains("\"qty\":2,\"price\":18.5") && cart.contains("\"qty\":1,\"price\":12.0")
+                && cart.contains("\"title\":\"Regular\"") && cart.contains("\"item_instruction\":\"No basil\""));
+        press(main, R.id.imgMinus); // lines with options are changed in the basket
+        waitShown(main, label("LBL_ITEM_MULTIPLE_CUSTOMIZATION_REMOVE_BASKET"));
+    }
+
+    @Test
+    public void plusMinusAndRemoveOfADishWithoutOptions() {
+        FragmentActivity main = home();
+        tap(main, "Hudson Slice");
+        tap(main, "Pepperoni Pizza");
+        tap(main, label("LBL_ADD"));
+        cartBar(main, "1 Item", "$ 14.00");
+        press(main, R.id.imgPlus);
+        cartBar(main, "2 Items", "$ 28.00");
+        press(main, R.id.imgMinus);
+        cartBar(main, "1 Item", "$ 14.00");
+        press(main, R.id.imgMinus);
+        waitUntil("the cart bar hidden", () -> main.findViewById(R.id.llCartNavigate).getVisibility() == View.GONE);
+        assertTrue(server("cart/get-current-cart-status/guest/" + DEVICE).contains("Your basket is empty"));
+    }
+
+    @Test
+    public void aDishOfAnotherRestaurantReplacesTheCartOnYes() {
+        FragmentActivity main = home();
+        tap(main, "Hudson Slice");
+        tap(main, "Pepperoni Pizza");
+        tap(main, label("LBL_ADD"));
+        cartBar(main, "1 Item", "$ 14.00");
+        main.onBackPressed();
+        main.onBackPressed();
+        tap(main, "Chambers Noodle Bar");
+        tap(main, "Chicken Ramen");
+        tap(main, label("LBL_ADD"));
+        waitShown(main, label("LBL_YOUR_CART_CONTAINS_DISHES_FROM") + " Hudson Slice");
+        tap(main, label("LBL_YES"));
+        cartBar(main, "1 Item", "$ 13.50");
+        String cart = server("cart/list-cart-items/" + DEVICE + "/guest/EN");
+        assertTrue(cart, cart.contains("Chicken Ramen") && !cart.contains("Pepperoni"));
     }
 }
