@@ -1,9 +1,11 @@
 package com.zenderio.customers.food;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +52,17 @@ public class FoodTest extends AppTest {
         waitUntil("\"" + text + "\" on screen", () -> (v[0] = find(a, text)) != null);
         while (!v[0].hasOnClickListeners() && v[0].getParent() instanceof View) v[0] = (View) v[0].getParent();
         assertTrue(v[0].performClick());
+        idle();
+    }
+
+    /** Taps text inside the explore home's section with this title. */
+    private void tapIn(Activity a, String section, String text) {
+        waitUntil(section, () -> find(a, section) != null);
+        View box = find(a, section);
+        while (find(box, text) == null) box = (View) box.getParent();
+        View v = find(box, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        assertTrue(v.performClick());
         idle();
     }
 
@@ -188,5 +201,22 @@ public class FoodTest extends AppTest {
         cartBar(main, "1 Item", "$ 13.50");
         String cart = server("cart/list-cart-items/" + DEVICE + "/guest/EN");
         assertTrue(cart, cart.contains("Chicken Ramen") && !cart.contains("Pepperoni"));
+    }
+
+    @Test
+    public void aCategoryListOpensARestaurantWithMenuInformationReviewsAndShare() {
+        FragmentActivity main = home();
+        tapIn(main, label("LBL_BROWSE_CATEGORIES"), "Pizza");
+        waitShown(main, "Hudson Slice", "Battery Greens");
+        tap(main, "Hudson Slice");
+        waitShown(main, "Min $ 10.00", "Pizzas", "Drinks", "Margherita Pizza", "Pepperoni Pizza");
+        press(main, R.id.img_info);
+        waitShown(main, "12 Warren St", "Italian", "20 Mins", "Sunday", "12:00 PM - 10:00 PM");
+        tap(main, label("LBL_ALL_REVIEWS"));
+        waitShown(main, "Great crust, fast delivery.", "Test User");
+        ShadowDialog.getLatestDialog().dismiss();
+        press(main, R.id.imgShare);
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT).contains("Hudson Slice"));
     }
 }
