@@ -20,6 +20,7 @@ import com.facebook.internal.FacebookInitProvider;
 import com.zenderio.customers.AppTest;
 import com.zenderio.customers.R;
 import com.zenderio.customers.utils.Utility;
+import com.zenderio.customers.view.fragments.CouponListingFragment;
 import com.zenderio.customers.view.fragments.ExploreFrag;
 import com.zenderio.customers.view.fragments.MyBasketFrag;
 
@@ -149,10 +150,7 @@ public class CheckoutTest extends AppTest {
 
     /** The basket row of a line, found by its title. */
     private View line(FragmentActivity main, String title) {
-        RecyclerView rv = main.findViewById(R.id.rvBasket);
-        for (int i = 0; i < rv.getChildCount(); i++)
-            if (texts(rv.getChildAt(i)).contains(title)) return rv.getChildAt(i);
-        throw new AssertionError("no basket line " + title + " in " + texts(rv));
+        return row(main.findViewById(R.id.rvBasket), title);
     }
 
     @Test
@@ -186,5 +184,36 @@ public class CheckoutTest extends AppTest {
         assertEquals(1, detail.getAsJsonArray("order_details").size());
         assertEquals(18.51, detail.get("net_amount").getAsDouble(), 0.001);
         assertTrue(shows(main, "Your basket empty"));
+    }
+
+    /** The row of a list that shows the text. */
+    private static View row(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++)
+            if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        throw new AssertionError("no row " + text + " in " + texts(rv));
+    }
+
+    @Test
+    public void promoCodeAppliesItsDiscountToTheOrder() throws Exception {
+        FragmentActivity main = signIn(home());
+        addToCart("i1", "[]");
+        addToCart("i1", "[]");
+        basket(main, "$ 24.00");
+        main.findViewById(R.id.tvPromo).performClick();
+        waitUntil("the promo codes", () -> shownFragment(main, R.id.main_frame) instanceof CouponListingFragment && shows(main, "WELCOME10"));
+        View coupons = shownFragment(main, R.id.main_frame).getView();
+        ((EditText) coupons.findViewById(R.id.edtCouponCode)).setText("SAVE5");
+        coupons.findViewById(R.id.tvCouponApply).performClick();
+        waitUntil("the refusal", () -> message().equals("This promo code applies to orders of $25.00 or more"));
+        ok();
+        row(main.findViewById(R.id.rvCoupanList), "WELCOME10").findViewById(R.id.tvCouponApply).performClick();
+        waitUntil("the code applied", () -> message().equals("Promo code applied successfully."));
+        ok();
+        waitUntil("the discount in the basket", () -> shownFragment(main, R.id.main_frame) instanceof MyBasketFrag && shows(main, "- $ 2.40") && shows(main, "$ 26.23"));
+        main.findViewById(R.id.tvPlaceOrder).performClick();
+        waitUntil("the order placed", () -> message().contains("Order number"));
+        JsonObject order = get("order/get-order-details?order_id=" + message().replaceAll("\\D", "") + "&code=EN").getAsJsonObject();
+        assertEquals("WELCOME10", order.get("coupon_code").getAsString());
+        assertEquals(26.23, order.get("net_amount").getAsDouble(), 0.001);
     }
 }

@@ -646,7 +646,8 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        NetworkManager.getClient().dispatcher().cancelAll();
+        // No cancelAll here: the screen opened from the basket is created before this view goes
+        // and its first call would be cancelled.
         GlobalMethods.hideKeyboard(getActivity());
         // Leaving the basket brings the cart bar back.
         if (cart != null) {
