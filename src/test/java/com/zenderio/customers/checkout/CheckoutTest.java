@@ -10,12 +10,14 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.facebook.internal.FacebookInitProvider;
 import com.zenderio.customers.AppTest;
 import com.zenderio.customers.R;
@@ -24,6 +26,7 @@ import com.zenderio.customers.view.fragments.CouponListingFragment;
 import com.zenderio.customers.view.fragments.ExploreFrag;
 import com.zenderio.customers.view.fragments.MyBasketFrag;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -84,13 +87,7 @@ public class CheckoutTest extends AppTest {
         boolean login = pref("is_Login").equals("true");
         String body = "device_id=" + (login ? "" : DEVICE) + "&consumer_id=" + (login ? pref("USERID") : "") + "&item_id=" + itemId
                 + "&qty=1&item_options=" + URLEncoder.encode(options, "UTF-8") + "&restaurant_id=r1&item_instruction=&code=EN";
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "cart/add-to-cart/" + (login ? "consumer" : "guest")).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        post("cart/add-to-cart/" + (login ? "consumer" : "guest"), body);
     }
 
     private static String pref(String key) {
@@ -116,6 +113,20 @@ public class CheckoutTest extends AppTest {
     /** A GET to the server as the app makes it, its payload. */
     private JsonElement get(String path) throws Exception {
         try (InputStream in = new URL(server.url() + path).openStream()) {
+            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().get("payload");
+        }
+    }
+
+    /** A form POST to the server as the app makes it, its payload. */
+    private JsonElement post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
             return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().get("payload");
         }
     }
@@ -215,5 +226,62 @@ public class CheckoutTest extends AppTest {
         JsonObject order = get("order/get-order-details?order_id=" + message().replaceAll("\\D", "") + "&code=EN").getAsJsonObject();
         assertEquals("WELCOME10", order.get("coupon_code").getAsString());
         assertEquals(26.23, order.get("net_amount").getAsDouble(), 0.001);
+    }
+
+    private static String label(String key) {
+        return Utility.getLanguageString(RuntimeEnvironment.getApplication(), key);
+    }
+
+    /** Opens a screen of the account tab by its row. */
+    private void account(FragmentActivity main, int rowId) {
+        tab(main, 4);
+        waitUntil("the account", () -> main.findViewById(rowId) != null);
+        main.findViewById(rowId).performClick();
+        idle();
+    }
+
+    private JsonArray addresses() throws Exception {
+        return post("consumer/manage-delivery-address", "consumer_id=c1&request_type=list&type=other&device_id=&code=EN").getAsJsonArray();
+    }
+
+    @Test
+    public void savedAddressesAreAddedEditedAndDeleted() throws Exception {
+        FragmentActivity main = signIn(home());
+        account(main, R.id.txt_manage_address);
+        waitUntil("the addresses", () -> main.findViewById(R.id.txtAddNewLBL) != null);
+        main.findViewById(R.id.txtAddNewLBL).performClick();
+        waitUntil("the device's address", () -> main.findViewById(R.id.edtLocation) != null
+                && ((EditText) main.findViewById(R.id.edtLocation)).getText().length() > 0);
+        String address = ((EditText) main.findViewById(R.id.edtLocation)).getText().toString();
+        main.findViewById(R.id.txtSave).performClick();
+        waitUntil("the address type", () -> main.findViewById(R.id.tvAddAddress) != null);
+        main.findViewById(R.id.tvAddAddress).performClick();
+        assertEquals(label("MSG_PLEASE_SELECT_ADDRESS_TYPE"), message());
+        ok();
+        main.findViewById(R.id.llOther).performClick();
+        main.findViewById(R.id.tvAddAddress).performClick();
+        assertEquals(label("MSG_PLEASE_ENTER_TITLE"), message());
+        ok();
+        ((EditText) main.findViewById(R.id.edtOtherTitle)).setText("Gym");
+        ((EditText) main.findViewById(R.id.edtHouseFlatNo)).setText("4B");
+        main.findViewById(R.id.tvAddAddress).performClick();
+        waitUntil("the new address in the list", () -> main.findViewById(R.id.txtAddNewLBL) != null && shows(main, "Gym"));
+        JsonObject saved = addresses().get(0).getAsJsonObject();
+        assertEquals(List.of("other", "Gym", "4B", address.trim(), "40.7128", "-74.006"), List.of(saved.get("type").getAsString(), saved.get("title").getAsString(),
+                saved.get("floor").getAsString(), saved.get("address").getAsString(), saved.get("latitude").getAsString(), saved.get("longitude").getAsString()));
+        row(main.findViewById(R.id.rvShipping), "Gym").findViewById(R.id.img_edit).performClick();
+        waitUntil("the address to edit", () -> main.findViewById(R.id.txtSave) != null);
+        main.findViewById(R.id.txtSave).performClick();
+        waitUntil("its type", () -> main.findViewById(R.id.tvAddAddress) != null);
+        main.findViewById(R.id.llHome).performClick();
+        main.findViewById(R.id.tvAddAddress).performClick();
+        waitUntil("the edited address in the list", () -> main.findViewById(R.id.txtAddNewLBL) != null && !shows(main, "Gym"));
+        assertEquals("home", addresses().get(0).getAsJsonObject().get("type").getAsString());
+        View row = main.<RecyclerView>findViewById(R.id.rvShipping).getChildAt(0);
+        ((SwipeRevealLayout) row.findViewById(R.id.swipe_main)).open(false);
+        row.findViewById(R.id.ll_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancel).performClick();
+        waitUntil("the address deleted", () -> main.<RecyclerView>findViewById(R.id.rvShipping).getChildCount() == 0);
+        assertEquals(0, addresses().size());
     }
 }
