@@ -284,4 +284,41 @@ public class CheckoutTest extends AppTest {
         waitUntil("the address deleted", () -> main.<RecyclerView>findViewById(R.id.rvShipping).getChildCount() == 0);
         assertEquals(0, addresses().size());
     }
+
+    private void back(FragmentActivity main) {
+        shownFragment(main, R.id.main_frame).getView().findViewById(R.id.img_homeasup).performClick();
+        idle();
+    }
+
+    @Test
+    public void cardsAreAddedAndDeletedBesideCashAndGooglePay() throws Exception {
+        FragmentActivity main = signIn(home());
+        account(main, R.id.txt_payment_method);
+        waitUntil("no saved cards", () -> main.findViewById(R.id.llCardNotAvailable) != null && main.findViewById(R.id.llCardNotAvailable).isShown());
+        main.findViewById(R.id.llCash).performClick();
+        waitUntil("the cash information", () -> shows(main, label("LBL_ORDER_PAYMENT_WITH_CASH")));
+        back(main);
+        main.findViewById(R.id.llGooglePay).performClick();
+        waitUntil("the Google Pay information", () -> shows(main, label("LBL_PAY_WITH_GOOGLE_PAY")));
+        back(main);
+        waitUntil("the payment methods", () -> main.findViewById(R.id.llCardNotAvailable) != null && main.findViewById(R.id.llCardNotAvailable).isShown());
+        main.findViewById(R.id.llCardNotAvailable).performClick();
+        waitUntil("the card form", () -> main.findViewById(R.id.edtCardNumber) != null);
+        ((EditText) main.findViewById(R.id.edtCardNumber)).setText("4242 4242 4242 4242");
+        ((EditText) main.findViewById(R.id.edtExpiry)).setText("01/20");
+        ((EditText) main.findViewById(R.id.edtCvv)).setText("123");
+        ((EditText) main.findViewById(R.id.edtCardName)).setText("Test User");
+        main.findViewById(R.id.tvAddCard).performClick();
+        assertEquals(label("MSG_ENTERED_YEAR_IS_NOT_VALID_FOR_THIS_CARD"), message());
+        ok();
+        ((EditText) main.findViewById(R.id.edtExpiry)).setText("12/40");
+        main.findViewById(R.id.tvAddCard).performClick();
+        waitUntil("the card added", () -> message().equals(label("LBL_CARD_ADDED_SUCCESSFULLY")));
+        ok();
+        waitUntil("the saved card", () -> shows(main, "**** **** **** 4242"));
+        assertEquals("Visa", get("card/c1?code=EN").getAsJsonArray().get(0).getAsJsonObject().get("brand").getAsString());
+        row(main.findViewById(R.id.rvCardList), "**** **** **** 4242").findViewById(R.id.imgDelete).performClick();
+        waitUntil("the card deleted", () -> message().equals(label("MSG_CARD_DELETED_SUCCESSFULLY")));
+        assertEquals(406, ((HttpURLConnection) new URL(server.url() + "card/c1?code=EN").openConnection()).getResponseCode());
+    }
 }
