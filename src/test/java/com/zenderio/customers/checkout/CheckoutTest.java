@@ -10,19 +10,23 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.facebook.internal.FacebookInitProvider;
 import com.zenderio.customers.AppTest;
 import com.zenderio.customers.R;
 import com.zenderio.customers.utils.Utility;
+import com.zenderio.customers.view.fragments.CouponListingFragment;
 import com.zenderio.customers.view.fragments.ExploreFrag;
 import com.zenderio.customers.view.fragments.MyBasketFrag;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -83,13 +87,7 @@ public class CheckoutTest extends AppTest {
         boolean login = pref("is_Login").equals("true");
         String body = "device_id=" + (login ? "" : DEVICE) + "&consumer_id=" + (login ? pref("USERID") : "") + "&item_id=" + itemId
                 + "&qty=1&item_options=" + URLEncoder.encode(options, "UTF-8") + "&restaurant_id=r1&item_instruction=&code=EN";
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "cart/add-to-cart/" + (login ? "consumer" : "guest")).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        post("cart/add-to-cart/" + (login ? "consumer" : "guest"), body);
     }
 
     private static String pref(String key) {
@@ -115,6 +113,20 @@ public class CheckoutTest extends AppTest {
     /** A GET to the server as the app makes it, its payload. */
     private JsonElement get(String path) throws Exception {
         try (InputStream in = new URL(server.url() + path).openStream()) {
+            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().get("payload");
+        }
+    }
+
+    /** A form POST to the server as the app makes it, its payload. */
+    private JsonElement post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
             return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().get("payload");
         }
     }
@@ -149,10 +161,7 @@ public class CheckoutTest extends AppTest {
 
     /** The basket row of a line, found by its title. */
     private View line(FragmentActivity main, String title) {
-        RecyclerView rv = main.findViewById(R.id.rvBasket);
-        for (int i = 0; i < rv.getChildCount(); i++)
-            if (texts(rv.getChildAt(i)).contains(title)) return rv.getChildAt(i);
-        throw new AssertionError("no basket line " + title + " in " + texts(rv));
+        return row(main.findViewById(R.id.rvBasket), title);
     }
 
     @Test
@@ -186,5 +195,130 @@ public class CheckoutTest extends AppTest {
         assertEquals(1, detail.getAsJsonArray("order_details").size());
         assertEquals(18.51, detail.get("net_amount").getAsDouble(), 0.001);
         assertTrue(shows(main, "Your basket empty"));
+    }
+
+    /** The row of a list that shows the text. */
+    private static View row(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++)
+            if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        throw new AssertionError("no row " + text + " in " + texts(rv));
+    }
+
+    @Test
+    public void promoCodeAppliesItsDiscountToTheOrder() throws Exception {
+        FragmentActivity main = signIn(home());
+        addToCart("i1", "[]");
+        addToCart("i1", "[]");
+        basket(main, "$ 24.00");
+        main.findViewById(R.id.tvPromo).performClick();
+        waitUntil("the promo codes", () -> shownFragment(main, R.id.main_frame) instanceof CouponListingFragment && shows(main, "WELCOME10"));
+        View coupons = shownFragment(main, R.id.main_frame).getView();
+        ((EditText) coupons.findViewById(R.id.edtCouponCode)).setText("SAVE5");
+        coupons.findViewById(R.id.tvCouponApply).performClick();
+        waitUntil("the refusal", () -> message().equals("This promo code applies to orders of $25.00 or more"));
+        ok();
+        row(main.findViewById(R.id.rvCoupanList), "WELCOME10").findViewById(R.id.tvCouponApply).performClick();
+        waitUntil("the code applied", () -> message().equals("Promo code applied successfully."));
+        ok();
+        waitUntil("the discount in the basket", () -> shownFragment(main, R.id.main_frame) instanceof MyBasketFrag && shows(main, "- $ 2.40") && shows(main, "$ 26.23"));
+        main.findViewById(R.id.tvPlaceOrder).performClick();
+        waitUntil("the order placed", () -> message().contains("Order number"));
+        JsonObject order = get("order/get-order-details?order_id=" + message().replaceAll("\\D", "") + "&code=EN").getAsJsonObject();
+        assertEquals("WELCOME10", order.get("coupon_code").getAsString());
+        assertEquals(26.23, order.get("net_amount").getAsDouble(), 0.001);
+    }
+
+    private static String label(String key) {
+        return Utility.getLanguageString(RuntimeEnvironment.getApplication(), key);
+    }
+
+    /** Opens a screen of the account tab by its row. */
+    private void account(FragmentActivity main, int rowId) {
+        tab(main, 4);
+        waitUntil("the account", () -> main.findViewById(rowId) != null);
+        main.findViewById(rowId).performClick();
+        idle();
+    }
+
+    private JsonArray addresses() throws Exception {
+        return post("consumer/manage-delivery-address", "consumer_id=c1&request_type=list&type=other&device_id=&code=EN").getAsJsonArray();
+    }
+
+    @Test
+    public void savedAddressesAreAddedEditedAndDeleted() throws Exception {
+        FragmentActivity main = signIn(home());
+        account(main, R.id.txt_manage_address);
+        waitUntil("the addresses", () -> main.findViewById(R.id.txtAddNewLBL) != null);
+        main.findViewById(R.id.txtAddNewLBL).performClick();
+        waitUntil("the device's address", () -> main.findViewById(R.id.edtLocation) != null
+                && ((EditText) main.findViewById(R.id.edtLocation)).getText().length() > 0);
+        String address = ((EditText) main.findViewById(R.id.edtLocation)).getText().toString();
+        main.findViewById(R.id.txtSave).performClick();
+        waitUntil("the address type", () -> main.findViewById(R.id.tvAddAddress) != null);
+        main.findViewById(R.id.tvAddAddress).performClick();
+        assertEquals(label("MSG_PLEASE_SELECT_ADDRESS_TYPE"), message());
+        ok();
+        main.findViewById(R.id.llOther).performClick();
+        main.findViewById(R.id.tvAddAddress).performClick();
+        assertEquals(label("MSG_PLEASE_ENTER_TITLE"), message());
+        ok();
+        ((EditText) main.findViewById(R.id.edtOtherTitle)).setText("Gym");
+        ((EditText) main.findViewById(R.id.edtHouseFlatNo)).setText("4B");
+        main.findViewById(R.id.tvAddAddress).performClick();
+        waitUntil("the new address in the list", () -> main.findViewById(R.id.txtAddNewLBL) != null && shows(main, "Gym"));
+        JsonObject saved = addresses().get(0).getAsJsonObject();
+        assertEquals(List.of("other", "Gym", "4B", address.trim(), "40.7128", "-74.006"), List.of(saved.get("type").getAsString(), saved.get("title").getAsString(),
+                saved.get("floor").getAsString(), saved.get("address").getAsString(), saved.get("latitude").getAsString(), saved.get("longitude").getAsString()));
+        row(main.findViewById(R.id.rvShipping), "Gym").findViewById(R.id.img_edit).performClick();
+        waitUntil("the address to edit", () -> main.findViewById(R.id.txtSave) != null);
+        main.findViewById(R.id.txtSave).performClick();
+        waitUntil("its type", () -> main.findViewById(R.id.tvAddAddress) != null);
+        main.findViewById(R.id.llHome).performClick();
+        main.findViewById(R.id.tvAddAddress).performClick();
+        waitUntil("the edited address in the list", () -> main.findViewById(R.id.txtAddNewLBL) != null && !shows(main, "Gym"));
+        assertEquals("home", addresses().get(0).getAsJsonObject().get("type").getAsString());
+        View row = main.<RecyclerView>findViewById(R.id.rvShipping).getChildAt(0);
+        ((SwipeRevealLayout) row.findViewById(R.id.swipe_main)).open(false);
+        row.findViewById(R.id.ll_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancel).performClick();
+        waitUntil("the address deleted", () -> main.<RecyclerView>findViewById(R.id.rvShipping).getChildCount() == 0);
+        assertEquals(0, addresses().size());
+    }
+
+    private void back(FragmentActivity main) {
+        shownFragment(main, R.id.main_frame).getView().findViewById(R.id.img_homeasup).performClick();
+        idle();
+    }
+
+    @Test
+    public void cardsAreAddedAndDeletedBesideCashAndGooglePay() throws Exception {
+        FragmentActivity main = signIn(home());
+        account(main, R.id.txt_payment_method);
+        waitUntil("no saved cards", () -> main.findViewById(R.id.llCardNotAvailable) != null && main.findViewById(R.id.llCardNotAvailable).isShown());
+        main.findViewById(R.id.llCash).performClick();
+        waitUntil("the cash information", () -> shows(main, label("LBL_ORDER_PAYMENT_WITH_CASH")));
+        back(main);
+        main.findViewById(R.id.llGooglePay).performClick();
+        waitUntil("the Google Pay information", () -> shows(main, label("LBL_PAY_WITH_GOOGLE_PAY")));
+        back(main);
+        waitUntil("the payment methods", () -> main.findViewById(R.id.llCardNotAvailable) != null && main.findViewById(R.id.llCardNotAvailable).isShown());
+        main.findViewById(R.id.llCardNotAvailable).performClick();
+        waitUntil("the card form", () -> main.findViewById(R.id.edtCardNumber) != null);
+        ((EditText) main.findViewById(R.id.edtCardNumber)).setText("4242 4242 4242 4242");
+        ((EditText) main.findViewById(R.id.edtExpiry)).setText("01/20");
+        ((EditText) main.findViewById(R.id.edtCvv)).setText("123");
+        ((EditText) main.findViewById(R.id.edtCardName)).setText("Test User");
+        main.findViewById(R.id.tvAddCard).performClick();
+        assertEquals(label("MSG_ENTERED_YEAR_IS_NOT_VALID_FOR_THIS_CARD"), message());
+        ok();
+        ((EditText) main.findViewById(R.id.edtExpiry)).setText("12/40");
+        main.findViewById(R.id.tvAddCard).performClick();
+        waitUntil("the card added", () -> message().equals(label("LBL_CARD_ADDED_SUCCESSFULLY")));
+        ok();
+        waitUntil("the saved card", () -> shows(main, "**** **** **** 4242"));
+        assertEquals("Visa", get("card/c1?code=EN").getAsJsonArray().get(0).getAsJsonObject().get("brand").getAsString());
+        row(main.findViewById(R.id.rvCardList), "**** **** **** 4242").findViewById(R.id.imgDelete).performClick();
+        waitUntil("the card deleted", () -> message().equals(label("MSG_CARD_DELETED_SUCCESSFULLY")));
+        assertEquals(406, ((HttpURLConnection) new URL(server.url() + "card/c1?code=EN").openConnection()).getResponseCode());
     }
 }
