@@ -4,7 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.os.Environment;
+import android.webkit.WebView;
+import android.widget.TextView;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -20,19 +30,31 @@ import com.zenderio.customers.AppTest;
 import com.zenderio.customers.R;
 import com.zenderio.customers.utils.Utility;
 import com.zenderio.customers.view.activities.MainActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.messaging.RemoteMessage;
+import com.iarcuschin.simpleratingbar.SimpleRatingBar;
+import com.zenderio.customers.notifications.MyFirebaseMessagingService;
+import com.zenderio.customers.view.fragments.OrderDeliveredFrag;
 import com.zenderio.customers.view.fragments.CurrentOrderDetailFrag;
+import com.zenderio.customers.view.fragments.WebviewFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashMap;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -43,19 +65,30 @@ import backend.BackendServer;
 public class OrdersTest extends AppTest {
 
     @Test
-    public void placedOrderShowsInCurrentOrdersAndItsDetail() throws Exception {
+    public void currentOrderFollowsTheRestaurantAndTheDriver() throws Exception {
         FragmentActivity main = signedIn();
         String id = placeOrder(main, "i2", 2);
-        FragmentActivity orders = openOrders(main);
-        waitUntil("the order in the current list", () -> shows(orders, label("LBL_WAITING_RSTAURANT_APPROVAL")) && shows(orders, "Hudson Slice"));
+        MainActivity.tab_main.getTabAt(3).select();
+        waitUntil("the order waiting for the restaurant", () -> shows(main, label("LBL_WAITING_RSTAURANT_APPROVAL")) && shows(main, "Hudson Slice"));
         BackendServer.advanceOrder(id);
         MainActivity.tab_main.getTabAt(3).select();
-        waitUntil("the list with the new status", () -> shows(orders, label("LBL_FOOD_PREPARING")));
-        RecyclerView list = orders.findViewById(R.id.rv_current_orders);
-        list.getChildAt(0).performClick();
-        waitUntil("the order's detail", () -> shownFragment(orders, R.id.main_frame) instanceof CurrentOrderDetailFrag
-                && shows(orders, "Pepperoni Pizza"));
-        System.out.println(texts(orders.getWindow().getDecorView()));
+        waitUntil("the list with the order being prepared", () -> shows(main, label("LBL_FOOD_PREPARING")));
+        openCurrentOrder(main);
+        assertTrue(shows(main, "Pepperoni Pizza") && shows(main, "$ 28.00") && shows(main, "Sales tax") && shows(main, "$ 32.99"));
+        BackendServer.advanceOrder(id);
+        live(id, "is_restaurant_accepted", "is_restaurant_food_ready");
+        waitUntil("the food-ready step", () -> lit(main, R.id.tvPreparingLBL) && !lit(main, R.id.tvOnWayLBL));
+        BackendServer.advanceOrder(id);
+        live(id, "is_restaurant_accepted", "is_restaurant_food_ready", "is_delivery_boy_accepted", "is_delivery_boy_pickedup");
+        waitUntil("the on-the-way step", () -> lit(main, R.id.tvOnWayLBL) && main.findViewById(R.id.txtTrackOrder).isShown());
+        main.findViewById(R.id.txtTrackOrder).performClick();
+        waitUntil("the tracking page", () -> shownFragment(main, R.id.main_frame) instanceof WebviewFragment);
+        assertEquals(server.url() + "track/" + id, shadowOf((WebView) main.findViewById(R.id.webviewDeliveryTrack)).getLastLoadedUrl());
+        main.onBackPressed();
+        BackendServer.advanceOrder(id);
+        live(id, "is_restaurant_accepted", "is_restaurant_food_ready", "is_delivery_boy_accepted", "is_delivery_boy_pickedup", "is_delivery_boy_delivered");
+        waitUntil("the delivered order", () -> lit(main, R.id.tvDeliveredLBL) && shows(main, label("LBL_NEXT")));
+        assertEquals(label("MSG_ORDER_RECIEVED"), ShadowToast.getTextOfLatestToast());
     }
 
     // ---- helpers ----
@@ -63,6 +96,7 @@ public class OrdersTest extends AppTest {
     /** The device creates the manifest's content providers when the app's process starts (the SDKs start there). */
     @Before
     public void startProviders() throws Exception {
+        FirebaseDatabase.getInstance().getReference("orderFood").setValue(null); // order ids repeat from test to test
         for (ProviderInfo p : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers)
             Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
@@ -81,9 +115,29 @@ public class OrdersTest extends AppTest {
         return (FragmentActivity) next(signIn);
     }
 
-    protected FragmentActivity openOrders(FragmentActivity main) {
-        MainActivity.tab_main.getTabAt(3).select();
-        return main;
+    /** Taps the first row of the current orders list and waits for the order's detail. */
+    protected void openCurrentOrder(FragmentActivity main) {
+        waitUntil("a current order", () -> ((RecyclerView) main.findViewById(R.id.rv_current_orders)).getChildCount() > 0);
+        ((RecyclerView) main.findViewById(R.id.rv_current_orders)).getChildAt(0).performClick();
+        waitUntil("the order's detail", () -> shownFragment(main, R.id.main_frame) instanceof CurrentOrderDetailFrag && shows(main, label("LBL_TOTAL_AMOUNT")));
+    }
+
+    /** Writes the order's live flags as the restaurant and driver apps do. */
+    protected static void live(String orderId, String... flags) {
+        Map<String, Object> m = new HashMap<>();
+        for (String f : flags) m.put(f, true);
+        FirebaseDatabase.getInstance().getReference("orderFood/" + orderId).setValue(m);
+    }
+
+    private static boolean lit(Activity a, int step) {
+        return ((TextView) a.findViewById(step)).getCurrentTextColor() == a.getColor(R.color.colorPrimary);
+    }
+
+    protected static String dialogText() {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d.findViewById(R.id.global_alert_message) != null)
+                return ((TextView) d.findViewById(R.id.global_alert_message)).getText().toString();
+        return null;
     }
 
     /** Orders qty of an item as the basket does: add to cart, then place-order for the signed-in user. */
@@ -100,6 +154,31 @@ public class OrdersTest extends AppTest {
         order.addProperty("payment_with", "cash");
         return post("order/place-order", Map.of("place_order_json", order.toString(), "code", "EN"))
                 .getAsJsonObject("payload").get("order_id").getAsString();
+    }
+
+    /** Moves the order on to delivered, as its restaurant and driver do. */
+    protected static void deliver(String orderId) {
+        while (!"delivered".equals(BackendServer.advanceOrder(orderId))) ;
+    }
+
+    /** Touches the bar on its n-th star, as a finger would. */
+    protected static void tapStars(SimpleRatingBar bar, int n) {
+        float size = Math.min((bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 5f, bar.getHeight() - bar.getPaddingTop() - bar.getPaddingBottom());
+        float x = bar.getPaddingLeft() + (n - 0.5f) * size, y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Taps OK on the shown message. */
+    protected static void ok() {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d.findViewById(R.id.global_alert_ok) != null) d.findViewById(R.id.global_alert_ok).performClick();
+    }
+
+    private JsonObject get(String pathAndQuery) throws Exception {
+        try (InputStream in = new URL(server.url() + pathAndQuery).openStream()) {
+            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class).getAsJsonObject("payload");
+        }
     }
 
     private JsonObject post(String path, Map<String, String> fields) throws Exception {

@@ -582,7 +582,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
             if (payload_orderDetailApiReponse.getIs_order_accept_by_restaurant()) {
                 txtCancelOrder.setVisibility(View.GONE);
             } else {
-                txtCancelOrder.setVisibility(View.GONE);
+                txtCancelOrder.setVisibility(View.VISIBLE);
             }
 
             // The reward row appears only for a positive balance. It uses the currency stored in
