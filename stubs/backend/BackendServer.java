@@ -114,6 +114,13 @@ public final class BackendServer {
         }
     }
 
+    /** Copies of the records of one kind (e.g. "feedbacks") as the server holds them now. */
+    public static List<JsonObject> records(String kind) {
+        synchronized (current) {
+            return current.all(kind).map(JsonObject::deepCopy).collect(Collectors.toList());
+        }
+    }
+
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";

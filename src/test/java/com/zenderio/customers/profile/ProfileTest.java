@@ -5,16 +5,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -27,11 +34,22 @@ import com.zenderio.customers.R;
 import com.zenderio.customers.view.activities.SignInActivity;
 import com.zenderio.customers.view.fragments.AccountFrag;
 import com.zenderio.customers.view.fragments.EditProfileFrag;
+import com.zenderio.customers.view.fragments.ChangePasswordFrag;
+import com.zenderio.customers.view.fragments.EditMobileNumberFragment;
 import com.zenderio.customers.view.fragments.ExploreFrag;
+import com.zenderio.customers.widgets.CustomOtpView;
+import com.zenderio.customers.view.fragments.FAQDetailFragment;
+import com.zenderio.customers.view.fragments.FavouriteRestaurantFragment;
+import com.zenderio.customers.view.fragments.FeedbackFragment;
+import com.zenderio.customers.view.fragments.NotificationsFragment;
+import com.zenderio.customers.databse.DBHelper;
+import com.zenderio.customers.utils.Utility;
+import com.zenderio.customers.view.activities.MainActivity;
 import com.zenderio.customers.view.fragments.ItemFragment;
 import com.zenderio.customers.view.fragments.RestaurantDetailFrag;
 import com.zenderio.customers.view.fragments.SearchFragment;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -39,7 +57,11 @@ import com.facebook.internal.FacebookInitProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The account jobs of a signed-in user: profile, search, help, feedback, notifications, language. */
 public class ProfileTest extends AppTest {
@@ -67,11 +89,18 @@ public class ProfileTest extends AppTest {
 
     /** The account as the server holds it, read through its sign-in with the given password. */
     private JsonObject account(String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "auth/consumer/sign-in").openConnection();
+        JsonElement payload = post("auth/consumer/sign-in", "email=test%40example.com&password=" + password);
+        return payload == null ? null : payload.getAsJsonObject();
+    }
+
+    /** The payload of the server's answer to a form posted as the app posts it, or null on an error. */
+    private JsonElement post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
         c.setDoOutput(true);
-        c.getOutputStream().write(("email=test%40example.com&password=" + password).getBytes(StandardCharsets.UTF_8));
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         if (c.getResponseCode() != 200) return null;
-        return new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("payload");
+        return new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("payload");
     }
 
     /** Lets the given seconds pass on the device's clock. */
@@ -81,8 +110,12 @@ public class ProfileTest extends AppTest {
 
     /** Taps the shown text (its nearest clickable view) in the activity's window. */
     private void tap(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
-        assertTrue("no " + text + " in " + texts(activity.getWindow().getDecorView()), v != null);
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    private void tap(View root, String text) {
+        View v = find(root, text);
+        assertTrue("no " + text + " in " + texts(root), v != null);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         idle();
@@ -104,6 +137,16 @@ public class ProfileTest extends AppTest {
         waitUntil("the search again", () -> shownFragment(main, R.id.main_frame) instanceof SearchFragment);
     }
 
+    /** Opens an entry of the Account tab and waits for its screen. */
+    private void open(FragmentActivity main, int entry, Class<?> screen) {
+        main.findViewById(entry).performClick();
+        waitUntil(screen.getSimpleName(), () -> screen.isInstance(shownFragment(main, R.id.main_frame)));
+    }
+
+    private static String label(String key) {
+        return Utility.getLanguageString(RuntimeEnvironment.getApplication(), key);
+    }
+
     private static void type(View field, String text) {
         ((TextView) field).setText(text);
     }
@@ -122,8 +165,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void editProfileSavesTheName() throws Exception {
         FragmentActivity main = signIn();
-        main.findViewById(R.id.txt_edit_profile).performClick();
-        waitUntil("the profile", () -> shownFragment(main, R.id.main_frame) instanceof EditProfileFrag);
+        open(main, R.id.txt_edit_profile, EditProfileFrag.class);
         type(main.findViewById(R.id.edt_name), "Ann Smith");
         main.findViewById(R.id.txt_update_profile).performClick();
         assertEquals("Profile update successfully", dialogOk("the saved dialog"));
@@ -156,5 +198,166 @@ public class ProfileTest extends AppTest {
         main.findViewById(R.id.txt_clear).performClick();
         idle();
         assertTrue(!shows(main, "hudson") && !shows(main, "pizza"));
+    }
+
+    @Test
+    public void helpFromTheSideMenuShowsCategoriesQuestionsAndAnswerPage() {
+        FragmentActivity main = signIn();
+        MainActivity.resideMenu.getLegalView().performClick();
+        later(1); // the screens slide
+        waitUntil("the FAQ categories and contact", () -> shows(main, "Payments") && shows(main, "support@example.com"));
+        tap(main, "Orders");
+        waitUntil("the questions", () -> shownFragment(main, R.id.main_frame) instanceof FAQDetailFragment && shows(main, "Where is my order?"));
+        tap(main, "How do I cancel an order?");
+        waitUntil("the answer page", () -> main.findViewById(R.id.webview_faq) != null
+                && String.valueOf(shadowOf((WebView) main.findViewById(R.id.webview_faq)).getLastLoadedUrl()).endsWith("faq/q1"));
+    }
+
+    @Test
+    public void changePasswordFormChecks() {
+        FragmentActivity main = signIn();
+        open(main, R.id.txt_change_password, ChangePasswordFrag.class);
+        String[][] cases = {{"", "", "", "MSG_ENTER_PASSWORD"}, {"Secr", "", "", "MSG_PASSWORD_SIX_DIGIT_VAL"},
+                {"Secret123", "", "", "MSG_ENTER_NEW_PASSWORD"}, {"Secret123", "New1", "", "MSG_PASSWORD_SIX_DIGIT_VAL"},
+                {"Secret123", "NewPass1", "", "MSG_ENTER_CONFIRM_PASSWORD"}, {"Secret123", "NewPass1", "NewPass2", "MSG_CONFIRM_PASSWORD_SHOULD_SAME_PASSWORD"}};
+        for (String[] c : cases) assertEquals(c[3], label(c[3]), changePassword(main, c[0], c[1], c[2]));
+    }
+
+    @Test
+    public void changePasswordNeedsTheRightOldPassword() throws Exception {
+        FragmentActivity main = signIn();
+        open(main, R.id.txt_change_password, ChangePasswordFrag.class);
+        assertEquals("The old password is not correct", changePassword(main, "Wrong123", "NewPass1", "NewPass1"));
+        assertEquals(label("LBL_YOUR_PASSWORD_HAS_BEEN_RESET_SUCCESSFULLY"), changePassword(main, "Secret123", "NewPass1", "NewPass1"));
+        waitUntil("the Account tab again", () -> shownFragment(main, R.id.main_frame) instanceof AccountFrag);
+        assertTrue(account("Secret123") == null && account("NewPass1") != null);
+    }
+
+    private String changePassword(FragmentActivity main, String old, String password, String confirm) {
+        type(main.findViewById(R.id.edt_old_password), old);
+        type(main.findViewById(R.id.edt_new_password), password);
+        type(main.findViewById(R.id.edt_confirm_password), confirm);
+        main.findViewById(R.id.txt_update_password).performClick();
+        return dialogOk("the form's answer");
+    }
+
+    @Test
+    public void logoutKeepsTheLabelsAndDropsTheUserAndHistory() {
+        FragmentActivity main = signIn();
+        new DBHelper(main).insertSearchData("pizza");
+        open(main, R.id.txt_edit_profile, EditProfileFrag.class);
+        main.findViewById(R.id.img2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancel).performClick();
+        assertTrue(next(main) instanceof SignInActivity);
+        assertEquals("", Utility.getStringSharedPreferences(main, "USERID"));
+        assertEquals("OK", label("LBL_OK"));
+        assertTrue(new DBHelper(main).getSearchItemList().isEmpty());
+        assertTrue(BackendServer.records("logins").stream().noneMatch(l -> l.get("logout_at").getAsString().isEmpty()));
+    }
+
+    @Test
+    public void removeAccountDeletesItOnTheServer() throws Exception {
+        FragmentActivity main = signIn();
+        open(main, R.id.txt_edit_profile, EditProfileFrag.class);
+        main.findViewById(R.id.ll_remove_account).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancel).performClick();
+        assertTrue(next(main) instanceof SignInActivity);
+        assertEquals(label("MSG_ACCOUNT_REMOVED_SUCCESSFULLY"), ShadowToast.getTextOfLatestToast());
+        assertTrue(account("Secret123") == null);
+    }
+
+    @Test
+    public void notificationsListedAndCleared() {
+        FragmentActivity main = signIn();
+        open(main, R.id.txt_notifications, NotificationsFragment.class);
+        waitUntil("the notification", () -> shows(main, "Free delivery this weekend"));
+        main.findViewById(R.id.img2).performClick();
+        waitUntil("no notifications", () -> main.findViewById(R.id.llEmptyNotification).getVisibility() == View.VISIBLE
+                && !shows(main, "Free delivery this weekend"));
+        assertTrue(BackendServer.records("notifications").isEmpty());
+    }
+
+    @Test
+    public void feedbackSentWithTheChosenCategory() {
+        FragmentActivity main = signIn();
+        open(main, R.id.txt_feedback, FeedbackFragment.class);
+        waitUntil("the categories", () -> shows(main, "Terrible"));
+        SeekBar bar = main.findViewById(R.id.seekbarRating);
+        for (int i = 1; i <= 3; i++) bar.setProgress(i); // dragged to the fourth
+        assertTrue(shows(main, "Good"));
+        main.findViewById(R.id.tvSubmit).performClick();
+        waitUntil("the Account tab again", () -> shownFragment(main, R.id.main_frame) instanceof AccountFrag);
+        JsonObject sent = BackendServer.records("feedbacks").get(0);
+        assertEquals("fb4 Good c1", sent.get("feedback_category_id").getAsString() + " " + sent.get("feedback").getAsString() + " " + sent.get("user_id").getAsString());
+    }
+
+    @Test
+    public void languageChosenIsStoredAndToldToTheServer() throws Exception {
+        FragmentActivity main = signIn();
+        main.findViewById(R.id.ll_language).performClick();
+        waitUntil("the languages", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_language) != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Español") != null);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Español");
+        waitUntil("the labels of the language", () -> label("LANGUAGE_CODE").equals("ES"));
+        assertEquals("Español", label("LANGUAGE_TITLE"));
+        assertEquals("ES", account("Secret123").get("language_code").getAsString());
+    }
+
+    @Test
+    public void favouriteRestaurantOpens() throws Exception {
+        FragmentActivity main = signIn();
+        post("consumer/manage-fav-restaurant", "request_type=add&consumer_id=c1&restaurant_id=r2"); // as the heart on its page does
+        open(main, R.id.txt_favourites, FavouriteRestaurantFragment.class);
+        waitUntil("the favourite", () -> shows(main, "Chambers Noodle Bar"));
+        tap(main, "Chambers Noodle Bar");
+        waitUntil("the restaurant", () -> shownFragment(main, R.id.main_frame) instanceof RestaurantDetailFrag);
+    }
+
+    @Test
+    public void profileFormChecks() {
+        FragmentActivity main = signIn();
+        open(main, R.id.txt_edit_profile, EditProfileFrag.class);
+        type(main.findViewById(R.id.edt_name), "");
+        main.findViewById(R.id.txt_update_profile).performClick();
+        assertEquals(label("MSG_ENTER_NAME"), dialogOk("the name check"));
+        main.findViewById(R.id.llMobileNumber).performClick();
+        waitUntil("the number editor", () -> shownFragment(main, R.id.main_frame) instanceof EditMobileNumberFragment);
+        for (String[] c : new String[][]{{"", "MSG_ENTER_MOBILE_NO"}, {"5551", "MSG_ENTER_VALID_MOBILE"}}) {
+            type(main.findViewById(R.id.edt_number), c[0]);
+            main.findViewById(R.id.txt_update).performClick();
+            assertEquals(c[1], label(c[1]), dialogOk("the number check"));
+        }
+    }
+
+    @Test
+    public void mobileNumberChangedWithTheSmsCode() throws Exception {
+        FragmentActivity main = signIn();
+        open(main, R.id.txt_edit_profile, EditProfileFrag.class);
+        main.findViewById(R.id.llMobileNumber).performClick();
+        waitUntil("the number editor", () -> shownFragment(main, R.id.main_frame) instanceof EditMobileNumberFragment);
+        type(main.findViewById(R.id.edt_number), "5559876543");
+        main.findViewById(R.id.txt_update).performClick();
+        waitUntil("the code", () -> BackendServer.lastOtp("+15559876543") != null && ShadowDialog.getLatestDialog().findViewById(R.id.otpView) != null);
+        Dialog verify = ShadowDialog.getLatestDialog();
+        ((CustomOtpView) verify.findViewById(R.id.otpView)).setOTP(BackendServer.lastOtp("+15559876543")); // as read from the SMS
+        verify.findViewById(R.id.txt_verify_now).performClick();
+        assertEquals(label("MSG_MOBILE_NUMBER_UPDATED_SUCCESSFULLY"), dialogOk("the updated dialog"));
+        assertEquals("5559876543", account("Secret123").get("mobile").getAsString());
+    }
+
+    @Test
+    public void profilePhotoFromTheGalleryUploaded() throws Exception {
+        FragmentActivity main = signIn();
+        open(main, R.id.txt_edit_profile, EditProfileFrag.class);
+        main.findViewById(R.id.img_user).performClick();
+        waitUntil("the picker", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label("LBL_FROM_GALLARY")) != null);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label("LBL_FROM_GALLARY"));
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        File image = new File(main.getCacheDir(), "gallery.png");
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(image));
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image))); // the gallery's answer
+        waitUntil("the photo on the server", () -> !Utility.getStringSharedPreferences(main, "USERPROFILEPHOTO").isEmpty());
+        String url = Utility.getStringSharedPreferences(main, "USERPROFILEPHOTO");
+        assertEquals(url, BackendServer.records("consumers").get(0).get("profile_photo").getAsString());
     }
 }
