@@ -15,6 +15,9 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.VideoView;
+
+import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -66,13 +69,18 @@ import org.robolectric.shadows.ShadowToast;
 /** The account jobs of a signed-in user: profile, search, help, feedback, notifications, language. */
 public class ProfileTest extends AppTest {
 
+    private FragmentActivity home() {
+        FragmentActivity main = (FragmentActivity) next(launch());
+        choosePosition(main);
+        waitUntil("the explore home", () -> shownFragment(main, R.id.main_frame) instanceof ExploreFrag && shows(main, "Hudson Slice"));
+        return main;
+    }
+
     /** From the launcher to the Account tab, signed in through SignInActivity as test@example.com. */
     private FragmentActivity signIn() {
         // Android creates the providers of the manifest at the app's start; Robolectric leaves that to the test
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.zenderio.customers.FacebookInitProvider");
-        FragmentActivity main = (FragmentActivity) next(launch());
-        choosePosition(main);
-        waitUntil("the explore home", () -> shownFragment(main, R.id.main_frame) instanceof ExploreFrag && shows(main, "Hudson Slice"));
+        FragmentActivity main = home();
         ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(4).select();
         Activity signIn = next(main);
         assertTrue(signIn instanceof SignInActivity);
@@ -174,15 +182,21 @@ public class ProfileTest extends AppTest {
         assertEquals("Ann Smith", account("Secret123").get("name").getAsString());
     }
 
-    @Test
-    public void searchFromTheSideMenuOpensResultsAndKeepsTheHistory() {
-        FragmentActivity main = signIn();
-        main.findViewById(R.id.img_homeasup).performClick();
+    /** Searches from the side menu. */
+    private EditText search(FragmentActivity main, String key) {
+        MainActivity.resideMenu.openMenu(0);
         tap(main, "Search");
         waitUntil("the search", () -> shownFragment(main, R.id.main_frame) instanceof SearchFragment);
         EditText box = main.findViewById(R.id.edt_search);
-        type(box, "pizza");
+        type(box, key);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return box;
+    }
+
+    @Test
+    public void searchFromTheSideMenuOpensResultsAndKeepsTheHistory() {
+        FragmentActivity main = signIn();
+        EditText box = search(main, "pizza");
         waitUntil("the dishes found", () -> shows(main, "Margherita Pizza") && shows(main, "Pepperoni Pizza"));
         tap(main, "Margherita Pizza");
         waitUntil("the dish", () -> shownFragment(main, R.id.main_frame) instanceof ItemFragment);
@@ -317,7 +331,11 @@ public class ProfileTest extends AppTest {
     public void profileFormChecks() {
         FragmentActivity main = signIn();
         open(main, R.id.txt_edit_profile, EditProfileFrag.class);
-        type(main.findViewById(R.id.edt_name), "");
+        EditText name = main.findViewById(R.id.edt_name);
+        type(name, "Ann");
+        name.append("2"); // letters only: the digit is undone
+        assertEquals("Ann", name.getText().toString());
+        type(name, "");
         main.findViewById(R.id.txt_update_profile).performClick();
         assertEquals(label("MSG_ENTER_NAME"), dialogOk("the name check"));
         main.findViewById(R.id.llMobileNumber).performClick();
@@ -359,5 +377,21 @@ public class ProfileTest extends AppTest {
         waitUntil("the photo on the server", () -> !Utility.getStringSharedPreferences(main, "USERPROFILEPHOTO").isEmpty());
         String url = Utility.getStringSharedPreferences(main, "USERPROFILEPHOTO");
         assertEquals(url, BackendServer.records("consumers").get(0).get("profile_photo").getAsString());
+    }
+
+    @Test
+    public void restaurantBannerVideoPlays() {
+        FragmentActivity main = home();
+        search(main, "noodle");
+        waitUntil("the restaurant found", () -> shows(main, "Chambers Noodle Bar"));
+        tap(main, "Chambers Noodle Bar");
+        waitUntil("the restaurant's banners", () -> shownFragment(main, R.id.main_frame) instanceof RestaurantDetailFrag
+                && ((ViewPager) main.findViewById(R.id.viewPagerRestaurant)).getAdapter() != null
+                && ((ViewPager) main.findViewById(R.id.viewPagerRestaurant)).getAdapter().getCount() == 2);
+        ((ViewPager) main.findViewById(R.id.viewPagerRestaurant)).setCurrentItem(1); // swiped to the video
+        idle();
+        main.findViewById(R.id.imgPlay).performClick();
+        waitUntil("the video", () -> main.findViewById(R.id.videoView) != null);
+        assertTrue(shadowOf((VideoView) main.findViewById(R.id.videoView)).getVideoURIString().endsWith("files/r2-video.mp4"));
     }
 }
