@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.app.Dialog;
@@ -24,6 +27,7 @@ import com.zenderio.customers.R;
 import com.zenderio.customers.utils.Utility;
 import com.zenderio.customers.view.fragments.CouponListingFragment;
 import com.zenderio.customers.view.fragments.ExploreFrag;
+import com.zenderio.customers.view.fragments.LocationFragment;
 import com.zenderio.customers.view.fragments.MyBasketFrag;
 
 import com.google.gson.JsonArray;
@@ -320,5 +324,46 @@ public class CheckoutTest extends AppTest {
         row(main.findViewById(R.id.rvCardList), "**** **** **** 4242").findViewById(R.id.imgDelete).performClick();
         waitUntil("the card deleted", () -> message().equals(label("MSG_CARD_DELETED_SUCCESSFULLY")));
         assertEquals(406, ((HttpURLConnection) new URL(server.url() + "card/c1?code=EN").openConnection()).getResponseCode());
+    }
+
+    /** The device's GPS fix moves there. */
+    private void fix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        idle();
+    }
+
+    private static boolean outOfAreaShown() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.txtAddressRangeTitleLBL) != null);
+    }
+
+    @Test
+    public void basketAddressStepChecksTheDeliveryArea() throws Exception {
+        addToCart("i2", "[]");
+        FragmentActivity main = home();
+        fix(40.75, -74.0); // within the restaurant's range, north of its delivery area
+        basket(main, "Pepperoni Pizza");
+        main.findViewById(R.id.llAddress).performClick();
+        waitUntil("the address step outside the delivery area", () -> shownFragment(main, R.id.main_frame) instanceof LocationFragment && outOfAreaShown());
+        ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.txtOK) != null).findFirst().get().findViewById(R.id.txtOK).performClick();
+        fix(40.7128, -74.006);
+        main.findViewById(R.id.imgCurrentLocation).performClick();
+        idle();
+        assertTrue(!outOfAreaShown());
+        main.findViewById(R.id.tvAddAddress).performClick();
+        assertEquals("Please select address type.", message());
+        ok();
+        main.findViewById(R.id.llWork).performClick();
+        main.findViewById(R.id.tvAddAddress).performClick();
+        waitUntil("the address added", () -> message().equals("Address added successfully."));
+        ok();
+        waitUntil("the basket delivering there", () -> shownFragment(main, R.id.main_frame) instanceof MyBasketFrag && shows(main, "$ 2.50"));
+        JsonObject saved = post("consumer/manage-delivery-address", "consumer_id=&request_type=list&type=other&device_id=" + DEVICE + "&code=EN")
+                .getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("work", saved.get("type").getAsString());
+        assertTrue(shows(main, saved.get("address").getAsString()));
     }
 }
