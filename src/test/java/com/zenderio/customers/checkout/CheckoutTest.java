@@ -24,6 +24,7 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.facebook.internal.FacebookInitProvider;
 import com.zenderio.customers.AppTest;
 import com.zenderio.customers.R;
+import com.zenderio.customers.utils.ConstantStore;
 import com.zenderio.customers.utils.Utility;
 import com.zenderio.customers.view.fragments.CouponListingFragment;
 import com.zenderio.customers.view.fragments.ExploreFrag;
@@ -70,6 +71,7 @@ public class CheckoutTest extends AppTest {
     @Before
     public void device() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
+        ConstantStore.BASKET_ORDER_MODE = ""; // a new process: the basket's mode as it starts, not the last test's
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.zenderio.customers.FacebookInitProvider");
     }
 

@@ -595,9 +595,5 @@ public class AddShippingFrag extends Fragment implements View.OnClickListener, G
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every call queued or running on the client returned by
-        // NetworkManager.getClient(). Requests on that client still pending when this fragment is
-        // destroyed are cancelled with it.
-        NetworkManager.getClient().dispatcher().cancelAll();
     }
 }

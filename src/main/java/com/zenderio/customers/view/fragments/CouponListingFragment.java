@@ -378,9 +378,6 @@ public class CouponListingFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This cancels every queued and running call on the client returned by getClient, not only
-        // this fragment's requests.
-        NetworkManager.getClient().dispatcher().cancelAll();
         GlobalMethods.hideKeyboard(getActivity());
     }
 
