@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
