@@ -1064,6 +1064,7 @@ public final class BackendServer {
         order.addProperty("status", status);
         if (!status.equals("cancelled")) order.addProperty("is_order_accept_by_restaurant", true);
         if (status.equals("ready")) order.addProperty("is_order_ready_by_restaurant", true);
+        if (status.equals("picked_up")) order.addProperty("delivery_tracking_url", base + "track/" + s(order, "order_id"));
         if (status.equals("delivered"))
             credit(reward(s(order, "owner"), s(order, "restaurant_id")), "balance", d(order, "net_amount") * d(order, "reward_percentage") / 100);
         notify(order, STEP_TITLES.get(status));
@@ -1242,6 +1243,8 @@ public final class BackendServer {
                     "consumer_reward_balance", d(reward(own, s(x, "restaurant_id")), "balance"),
                     "credit_balance", r.p("consumer_id").isEmpty() ? 0.0 : d(consumer(r.p("consumer_id")), "credit"));
         });
+        on("GET track/*", r -> new Raw(200, "text/html; charset=utf-8", ("<html><body><h3>" + s(order(r.arg(0)), "restaurant_name") + "</h3><p>"
+                + STEP_TITLES.get(s(order(r.arg(0)), "status")) + "</p></body></html>").getBytes(UTF_8)));
         on("* stub/advance-order/*", r -> o("order_id", r.arg(0), "status", advance(r.arg(0))));
     }
 

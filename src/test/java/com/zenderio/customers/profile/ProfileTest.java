@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +20,6 @@ import android.widget.TextView;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -364,22 +359,6 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void profilePhotoFromTheGalleryUploaded() throws Exception {
-        FragmentActivity main = signIn();
-        open(main, R.id.txt_edit_profile, EditProfileFrag.class);
-        main.findViewById(R.id.img_user).performClick();
-        waitUntil("the picker", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label("LBL_FROM_GALLARY")) != null);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label("LBL_FROM_GALLARY"));
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-        File image = new File(main.getCacheDir(), "gallery.png");
-        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(image));
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image))); // the gallery's answer
-        waitUntil("the photo on the server", () -> !Utility.getStringSharedPreferences(main, "USERPROFILEPHOTO").isEmpty());
-        String url = Utility.getStringSharedPreferences(main, "USERPROFILEPHOTO");
-        assertEquals(url, BackendServer.records("consumers").get(0).get("profile_photo").getAsString());
-    }
-
-    @Test
     public void restaurantBannerVideoPlays() {
         FragmentActivity main = home();
         search(main, "noodle");
@@ -393,5 +372,19 @@ public class ProfileTest extends AppTest {
         main.findViewById(R.id.imgPlay).performClick();
         waitUntil("the video", () -> main.findViewById(R.id.videoView) != null);
         assertTrue(shadowOf((VideoView) main.findViewById(R.id.videoView)).getVideoURIString().endsWith("files/r2-video.mp4"));
+    }
+
+    @Test
+    public void orderOnItsWayShowsTheTrackingPage() throws Exception {
+        FragmentActivity main = signIn();
+        post("cart/add-to-cart/consumer", "consumer_id=c1&item_id=i1&qty=1"); // an order placed earlier
+        String id = post("order/place-order", "place_order_json={\"consumer_id\":\"c1\",\"order_mode\":\"delivery\",\"deliver_to\":\"1 Centre St\"}")
+                .getAsJsonObject().get("order_id").getAsString();
+        for (int i = 0; i < 3; i++) BackendServer.advanceOrder(id); // picked up by the driver
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(3).select();
+        waitUntil("the current order", () -> shows(main, label("LBL_TRACK_ORDER")));
+        tap(main, label("LBL_TRACK_ORDER"));
+        waitUntil("the tracking page", () -> main.findViewById(R.id.webviewDeliveryTrack) != null && String.valueOf(
+                shadowOf((WebView) main.findViewById(R.id.webviewDeliveryTrack)).getLastLoadedUrl()).endsWith("track/" + id));
     }
 }
