@@ -5,7 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,18 +23,22 @@ import androidx.fragment.app.FragmentActivity;
 import com.zenderio.customers.AppTest;
 import com.zenderio.customers.R;
 import com.zenderio.customers.utils.Utility;
+import com.zenderio.customers.view.activities.MainActivity;
 import com.zenderio.customers.view.fragments.ExploreFrag;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -37,9 +47,16 @@ public class FoodTest extends AppTest {
     private static final String DEVICE = "5e1f00d5a11ce";
 
     /** The launcher to the explore home of a first start, the device's position chosen. */
-    private FragmentActivity home() {
+    private FragmentActivity home() throws Exception {
         // a device always has an ANDROID_ID (a guest's cart and check-in are kept under it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
+        // the device's registration token (Firebase's instance-id store), as the messaging service gave it
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|000000000000|*",
+                "{\"token\":\"device-token\",\"appVersion\":\"1\",\"timestamp\":" + System.currentTimeMillis() + "}").commit();
+        new File(RuntimeEnvironment.getApplication().getNoBackupFilesDir(), "com.google.android.gms.appid-no-backup").createNewFile();
+        for (ProviderInfo p : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo( // the process start's providers
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers)
+            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
         FragmentActivity main = (FragmentActivity) next(launch());
         choosePosition(main);
         waitUntil("the explore home", () -> shownFragment(main, R.id.main_frame) instanceof ExploreFrag && shows(main, "Hudson Slice"));
@@ -53,6 +70,36 @@ public class FoodTest extends AppTest {
         while (!v[0].hasOnClickListeners() && v[0].getParent() instanceof View) v[0] = (View) v[0].getParent();
         assertTrue(v[0].performClick());
         idle();
+    }
+
+    /** Signs in through the app's SignInActivity with the seeded account, as a person would. */
+    private void signIn(Activity signIn) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen takes the device's position
+        ((EditText) signIn.findViewById(R.id.edt_email)).setText("test@example.com");
+        ((EditText) signIn.findViewById(R.id.edt_password)).setText("Secret123");
+        press(signIn, R.id.txt_signin_btn);
+        waitUntil("signed in", signIn::isFinishing);
+    }
+
+    /** A signed-in user at Hudson Slice's menu, reached from the explore home's categories. */
+    private FragmentActivity signedInAtHudsonSlice() throws Exception {
+        FragmentActivity main = home();
+        MainActivity.tab_main.getTabAt(4).select();
+        Activity signIn = next(main);
+        signIn(signIn);
+        FragmentActivity signedIn = (FragmentActivity) next(signIn);
+        return atHudsonSlice(signedIn);
+    }
+
+    private FragmentActivity atHudsonSlice(FragmentActivity main) {
+        tapIn(main, label("LBL_BROWSE_CATEGORIES"), "Pizza");
+        tap(main, "Hudson Slice");
+        waitShown(main, "Min $ 10.00", "Margherita Pizza", "Pepperoni Pizza");
+        return main;
+    }
+
+    private String detail(String who) {
+        return server("restaurant/restaurant?restaurant_id=r1&" + who);
     }
 
     /** Taps text inside the explore home's section with this title. */
@@ -81,8 +128,14 @@ public class FoodTest extends AppTest {
     private static View top(Activity a) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--)
-            if (dialogs.get(i).isShowing()) return dialogs.get(i).getWindow().getDecorView();
+            if (dialogs.get(i).isShowing() && of(dialogs.get(i), a)) return dialogs.get(i).getWindow().getDecorView();
         return a.getWindow().getDecorView();
+    }
+
+    private static boolean of(Dialog d, Activity a) {
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && c != a) c = ((ContextWrapper) c).getBaseContext();
+        return c == a;
     }
 
     /** The texts of the top dialog and of the screen. */
@@ -129,7 +182,7 @@ public class FoodTest extends AppTest {
     }
 
     @Test
-    public void aDishAddedFromARestaurantShowsInTheCartBar() {
+    public void aDishAddedFromARestaurantShowsInTheCartBar() throws Exception {
         FragmentActivity main = home();
         tap(main, "Hudson Slice");
         tap(main, "Pepperoni Pizza");
@@ -140,7 +193,7 @@ public class FoodTest extends AppTest {
     }
 
     @Test
-    public void optionsRepeatLastAndANewLineWithOtherOptions() {
+    public void optionsRepeatLastAndANewLineWithOtherOptions() throws Exception {
         FragmentActivity main = home();
         tap(main, "Hudson Slice");
         tap(main, "Margherita Pizza");
@@ -169,7 +222,7 @@ public class FoodTest extends AppTest {
     }
 
     @Test
-    public void plusMinusAndRemoveOfADishWithoutOptions() {
+    public void plusMinusAndRemoveOfADishWithoutOptions() throws Exception {
         FragmentActivity main = home();
         tap(main, "Hudson Slice");
         tap(main, "Pepperoni Pizza");
@@ -185,7 +238,7 @@ public class FoodTest extends AppTest {
     }
 
     @Test
-    public void aDishOfAnotherRestaurantReplacesTheCartOnYes() {
+    public void aDishOfAnotherRestaurantReplacesTheCartOnYes() throws Exception {
         FragmentActivity main = home();
         tap(main, "Hudson Slice");
         tap(main, "Pepperoni Pizza");
@@ -204,7 +257,7 @@ public class FoodTest extends AppTest {
     }
 
     @Test
-    public void aCategoryListOpensARestaurantWithMenuInformationReviewsAndShare() {
+    public void aCategoryListOpensARestaurantWithMenuInformationReviewsAndShare() throws Exception {
         FragmentActivity main = home();
         tapIn(main, label("LBL_BROWSE_CATEGORIES"), "Pizza");
         waitShown(main, "Hudson Slice", "Battery Greens");
@@ -218,5 +271,26 @@ public class FoodTest extends AppTest {
         press(main, R.id.imgShare);
         Intent share = shadowOf(main).getNextStartedActivity();
         assertTrue(share.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT).contains("Hudson Slice"));
+    }
+
+    @Test
+    public void aSignedInUserFavouritesUnfavouritesAndSearchesTheMenu() throws Exception {
+        FragmentActivity main = signedInAtHudsonSlice();
+        press(main, R.id.img_time);
+        waitUntil("a favourite", () -> detail("consumer_id=c1").contains("\"is_favorite\":true"));
+        press(main, R.id.img_time);
+        waitUntil("no favourite", () -> detail("consumer_id=c1").contains("\"is_favorite\":false"));
+        press(main, R.id.imgSearch);
+        ((EditText) main.findViewById(R.id.edtSearchFrame)).setText("PEPP");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)); // the pause after typing
+        waitUntil("the menu searched", () -> shows(main, "Pepperoni Pizza") && !shows(main, "Margherita Pizza"));
+    }
+
+    @Test
+    public void aSignedInUserChecksInWithTheAccountsMobile() throws Exception {
+        FragmentActivity main = signedInAtHudsonSlice();
+        tap(main, label("LBL_CHECK_IN"));
+        waitShown(main, label("LBL_CHECKED_IN"));
+        assertTrue(detail("consumer_id=c1").contains("\"check_in_mobile\":\"5551234567\""));
     }
 }
