@@ -1351,6 +1351,7 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
             // After a guest logs in, the view is rebuilt under the new login state and the
             // check-in is retried. This lets the check-in the user started carry on.
             if (message.equals("guestlogin")) {
+                userid = Utility.getStringSharedPreferences(context, "USERID");
                 ((MainActivity) getActivity()).setResideMenuLangs(false);
                 initView();
                 checkInFunctionality();
