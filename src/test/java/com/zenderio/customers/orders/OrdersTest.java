@@ -91,6 +91,16 @@ public class OrdersTest extends AppTest {
         assertEquals(label("MSG_ORDER_RECIEVED"), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void walletShowsTheRewardsThatDeliveredOrdersEarned() throws Exception {
+        FragmentActivity main = signedIn();
+        MainActivity.tab_main.getTabAt(2).select();
+        waitUntil("the empty wallet", () -> shows(main, label("LBL_WALLET_REWARD_NOT_AVAIALBLE")));
+        deliver(placeOrder(main, "i1", 1));
+        MainActivity.tab_main.getTabAt(2).select();
+        waitUntil("the reward of Hudson Slice", () -> shows(main, "Hudson Slice") && shows(main, "0.78"));
+    }
+
     // ---- helpers ----
 
     /** The device creates the manifest's content providers when the app's process starts (the SDKs start there). */
