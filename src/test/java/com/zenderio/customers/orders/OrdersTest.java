@@ -4,15 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.os.Bundle;
 import android.view.MotionEvent;
-import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.content.ContentProvider;
@@ -32,9 +26,7 @@ import com.zenderio.customers.utils.Utility;
 import com.zenderio.customers.view.activities.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.messaging.RemoteMessage;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
-import com.zenderio.customers.notifications.MyFirebaseMessagingService;
 import com.zenderio.customers.view.fragments.OrderDeliveredFrag;
 import com.zenderio.customers.view.fragments.CurrentOrderDetailFrag;
 import com.zenderio.customers.view.fragments.WebviewFragment;
@@ -46,13 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
 import java.nio.charset.StandardCharsets;
@@ -101,6 +91,33 @@ public class OrdersTest extends AppTest {
         waitUntil("the reward of Hudson Slice", () -> shows(main, "Hudson Slice") && shows(main, "0.78"));
     }
 
+    @Test
+    public void deliveredOrderIsOpenedFromPastOrdersAndRatedPerCategory() throws Exception {
+        FragmentActivity main = signedIn();
+        String id = placeOrder(main, "i1", 1);
+        deliver(id);
+        MainActivity.tab_main.getTabAt(3).select();
+        waitUntil("the orders tabs", () -> main.findViewById(R.id.tl_orders) != null && ((TabLayout) main.findViewById(R.id.tl_orders)).getTabCount() == 2);
+        ((TabLayout) main.findViewById(R.id.tl_orders)).getTabAt(1).select();
+        waitUntil("the delivered order", () -> shows(main, "Hudson Slice") && ((RecyclerView) main.findViewById(R.id.rv_past)).getChildCount() > 0);
+        ((RecyclerView) main.findViewById(R.id.rv_past)).getChildAt(0).performClick();
+        waitUntil("the delivered order's detail with its rating categories", () -> shownFragment(main, R.id.main_frame) instanceof OrderDeliveredFrag
+                && shows(main, label("LBL_ORDER_DELIVERED")) && ((RecyclerView) main.findViewById(R.id.rvRating)).getChildCount() == 3);
+        RecyclerView categories = main.findViewById(R.id.rvRating);
+        tapStars((SimpleRatingBar) categories.getChildAt(0).findViewById(R.id.ratingOrderItem), 4);
+        tapStars((SimpleRatingBar) categories.getChildAt(1).findViewById(R.id.ratingOrderItem), 5);
+        main.findViewById(R.id.txtRateLBL).performClick();
+        assertEquals(label("MSG_PLEASE_RATE_ATLEAST_ONE_STAR_FOR_EACH_CATEGORY"), dialogText());
+        ok();
+        tapStars((SimpleRatingBar) categories.getChildAt(2).findViewById(R.id.ratingOrderItem), 3);
+        ((EditText) main.findViewById(R.id.edtLeaveComment)).setText("Crisp crust");
+        main.findViewById(R.id.txtRateLBL).performClick();
+        waitUntil("the rating submitted", () -> label("MSG_YOUR_RATING_SUBMITTED_SUCCESSFULLY").equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = get("order/get-order-details?order_id=" + id);
+        assertEquals(4.0, order.get("rating_given_by_consumer").getAsDouble(), 0.001);
+        assertEquals("Crisp crust", order.get("consumer_to_restaurant_comment").getAsString());
+    }
+
     // ---- helpers ----
 
     /** The device creates the manifest's content providers when the app's process starts (the SDKs start there). */
@@ -144,10 +161,11 @@ public class OrdersTest extends AppTest {
     }
 
     protected static String dialogText() {
+        String text = null; // the message shown last
         for (Dialog d : ShadowDialog.getShownDialogs())
             if (d.isShowing() && d.findViewById(R.id.global_alert_message) != null)
-                return ((TextView) d.findViewById(R.id.global_alert_message)).getText().toString();
-        return null;
+                text = ((TextView) d.findViewById(R.id.global_alert_message)).getText().toString();
+        return text;
     }
 
     /** Orders qty of an item as the basket does: add to cart, then place-order for the signed-in user. */
