@@ -1245,8 +1245,6 @@ public final class BackendServer {
                     "consumer_reward_balance", d(reward(own, s(x, "restaurant_id")), "balance"),
                     "credit_balance", r.p("consumer_id").isEmpty() ? 0.0 : d(consumer(r.p("consumer_id")), "credit"));
         });
-        on("GET track/*", r -> new Raw(200, "text/html; charset=utf-8", ("<html><body><h3>" + s(order(r.arg(0)), "restaurant_name") + "</h3><p>"
-                + STEP_TITLES.get(s(order(r.arg(0)), "status")) + "</p></body></html>").getBytes(UTF_8)));
         on("* stub/advance-order/*", r -> o("order_id", r.arg(0), "status", advance(r.arg(0))));
         on("GET track/*", r -> new Raw(200, "text/html; charset=utf-8", ("<html><body><h1>Order #" + r.arg(0) + "</h1><p>"
                 + STEP_TITLES.getOrDefault(s(order(r.arg(0)), "status"), "") + "</p></body></html>").getBytes(UTF_8)));

@@ -26,6 +26,8 @@ import com.zenderio.customers.utils.Utility;
 import com.zenderio.customers.view.activities.MainActivity;
 import com.zenderio.customers.view.fragments.ExploreFrag;
 
+import com.google.firebase.FirebaseApp;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,13 +52,15 @@ public class FoodTest extends AppTest {
     private FragmentActivity home() throws Exception {
         // a device always has an ANDROID_ID (a guest's cart and check-in are kept under it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
-        // the device's registration token (Firebase's instance-id store), as the messaging service gave it
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|000000000000|*",
-                "{\"token\":\"device-token\",\"appVersion\":\"1\",\"timestamp\":" + System.currentTimeMillis() + "}").commit();
-        new File(RuntimeEnvironment.getApplication().getNoBackupFilesDir(), "com.google.android.gms.appid-no-backup").createNewFile();
         for (ProviderInfo p : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo( // the process start's providers
                 RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers)
             Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+        Context firebase = FirebaseApp.getInstance().getApplicationContext();
+        // the device's registration token (Firebase's instance-id store), as the messaging service gave it,
+        // in the store of the process-wide FirebaseApp
+        firebase.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|000000000000|*",
+                "{\"token\":\"device-token\",\"appVersion\":\"1\",\"timestamp\":" + System.currentTimeMillis() + "}").commit();
+        new File(firebase.getNoBackupFilesDir(), "com.google.android.gms.appid-no-backup").createNewFile();
         FragmentActivity main = (FragmentActivity) next(launch());
         choosePosition(main);
         waitUntil("the explore home", () -> shownFragment(main, R.id.main_frame) instanceof ExploreFrag && shows(main, "Hudson Slice"));
