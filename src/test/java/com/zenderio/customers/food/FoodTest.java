@@ -293,4 +293,26 @@ public class FoodTest extends AppTest {
         waitShown(main, label("LBL_CHECKED_IN"));
         assertTrue(detail("consumer_id=c1").contains("\"check_in_mobile\":\"5551234567\""));
     }
+
+    @Test
+    public void aCategoryListSearchedByName() throws Exception {
+        FragmentActivity main = home();
+        tapIn(main, label("LBL_BROWSE_CATEGORIES"), "Pizza");
+        waitShown(main, "Pizza", "Hudson Slice", "Battery Greens");
+        ((EditText) main.findViewById(R.id.edt_search)).setText("green");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // the pause after typing
+        waitUntil("the list searched", () -> shows(main, "Battery Greens") && !shows(main, "Hudson Slice"));
+    }
+
+    @Test
+    public void aDietChosenInTheFilterShowsOnlyMatchingRestaurants() throws Exception {
+        FragmentActivity main = home();
+        tapIn(main, label("LBL_BROWSE_CATEGORIES"), "Pizza");
+        waitShown(main, "Hudson Slice", "Battery Greens");
+        press(main, R.id.img_filter);
+        waitUntil("the diets", () -> find(main, "Vegan") != null);
+        find(main, "Vegan").performClick(); // a check box ticks itself
+        press(main, R.id.txt_apply);
+        waitUntil("the filtered list", () -> shows(main, "Battery Greens") && shows(main, "Chambers Noodle Bar") && !shows(main, "Hudson Slice"));
+    }
 }
