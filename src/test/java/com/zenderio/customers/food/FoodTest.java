@@ -302,6 +302,9 @@ public class FoodTest extends AppTest {
         ((EditText) main.findViewById(R.id.edt_search)).setText("green");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // the pause after typing
         waitUntil("the list searched", () -> shows(main, "Battery Greens") && !shows(main, "Hudson Slice"));
+        ((EditText) main.findViewById(R.id.edt_search)).setText("sushi");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        waitUntil("no match", () -> shows(main, "No restaurant available") && !shows(main, "Battery Greens"));
     }
 
     @Test
