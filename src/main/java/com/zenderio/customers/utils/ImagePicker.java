@@ -90,7 +90,7 @@ public class ImagePicker extends DialogFragment implements View.OnClickListener 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK || data == null) {
+        if ((requestCode != CAMERA_REQUEST && requestCode != GALLERY_REQUEST) || resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
         File file = new File(requireContext().getCacheDir(), "picked_" + System.currentTimeMillis() + ".jpg");

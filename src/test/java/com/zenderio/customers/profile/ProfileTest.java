@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -386,5 +389,24 @@ public class ProfileTest extends AppTest {
         tap(main, label("LBL_TRACK_ORDER"));
         waitUntil("the tracking page", () -> main.findViewById(R.id.webviewDeliveryTrack) != null && String.valueOf(
                 shadowOf((WebView) main.findViewById(R.id.webviewDeliveryTrack)).getLastLoadedUrl()).endsWith("track/" + id));
+    }
+
+    @Test
+    public void profilePhotoPickedFromTheGalleryIsUploadedAndKept() throws Exception {
+        FragmentActivity main = signIn();
+        open(main, R.id.txt_edit_profile, EditProfileFrag.class);
+        main.findViewById(R.id.img_user).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_picker_gallery).performClick();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.getAction());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(main.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(picked)); // as the gallery answers
+        assertEquals(label("MSG_PROFILE_PHOTO_UPDATED_SUCCESSFULLY"), dialogOk("the uploaded dialog"));
+        String stored = Utility.getStringSharedPreferences(main, "USERPROFILEPHOTO");
+        assertEquals(account("Secret123").get("profile_photo").getAsString(), stored);
+        HttpURLConnection photo = (HttpURLConnection) new URL(stored).openConnection();
+        assertEquals(3, photo.getInputStream().readAllBytes().length);
     }
 }
