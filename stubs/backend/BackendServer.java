@@ -73,7 +73,7 @@ public final class BackendServer {
     private final Set<String> resetGrants = new HashSet<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<String> labelKeys;
-    private int seq = 1000;
+    private static int seq = 1000;
 
     /** Starts a server on 127.0.0.1:port (0 = a free port) and points the app's URL properties at it. */
     public static synchronized BackendServer start(int port) throws IOException {

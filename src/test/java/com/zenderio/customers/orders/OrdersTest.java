@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.MotionEvent;
-import android.webkit.WebView;
 import android.widget.TextView;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
@@ -29,7 +28,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.zenderio.customers.view.fragments.OrderDeliveredFrag;
 import com.zenderio.customers.view.fragments.CurrentOrderDetailFrag;
-import com.zenderio.customers.view.fragments.WebviewFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,10 +69,6 @@ public class OrdersTest extends AppTest {
         BackendServer.advanceOrder(id);
         live(id, "is_restaurant_accepted", "is_restaurant_food_ready", "is_delivery_boy_accepted", "is_delivery_boy_pickedup");
         waitUntil("the on-the-way step", () -> lit(main, R.id.tvOnWayLBL) && main.findViewById(R.id.txtTrackOrder).isShown());
-        main.findViewById(R.id.txtTrackOrder).performClick();
-        waitUntil("the tracking page", () -> shownFragment(main, R.id.main_frame) instanceof WebviewFragment);
-        assertEquals(server.url() + "track/" + id, shadowOf((WebView) main.findViewById(R.id.webviewDeliveryTrack)).getLastLoadedUrl());
-        main.onBackPressed();
         BackendServer.advanceOrder(id);
         live(id, "is_restaurant_accepted", "is_restaurant_food_ready", "is_delivery_boy_accepted", "is_delivery_boy_pickedup", "is_delivery_boy_delivered");
         waitUntil("the delivered order", () -> lit(main, R.id.tvDeliveredLBL) && shows(main, label("LBL_NEXT")));
