@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -26,6 +30,8 @@ import com.zenderio.customers.utils.Utility;
 import com.zenderio.customers.view.activities.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.messaging.RemoteMessage;
+import com.zenderio.customers.notifications.MyFirebaseMessagingService;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.zenderio.customers.view.fragments.OrderDeliveredFrag;
 import com.zenderio.customers.view.fragments.CurrentOrderDetailFrag;
@@ -35,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,6 +123,25 @@ public class OrdersTest extends AppTest {
         JsonObject order = get("order/get-order-details?order_id=" + id);
         assertEquals(4.0, order.get("rating_given_by_consumer").getAsDouble(), 0.001);
         assertEquals("Crisp crust", order.get("consumer_to_restaurant_comment").getAsString());
+    }
+
+    @Test
+    public void orderPushOpensTheOrder() throws Exception {
+        FragmentActivity main = signedIn();
+        String id = placeOrder(main, "i1", 1);
+        BackendServer.advanceOrder(id);
+        Bundle push = new Bundle();
+        push.putString("data", "{\"message\":\"Your order is being prepared\",\"push_type\":\"push_order_conform\",\"order_id\":\"" + id + "\"}");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("Your order is being prepared", n.extras.getString(Notification.EXTRA_TEXT));
+        // the window is shown before onResume, whose fragment animations end on the container's first draw
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, shadowOf(n.contentIntent).getSavedIntent());
+        controllers.add(c.create().start().postCreate(null).visible().resume().postResume());
+        FragmentActivity opened = c.get();
+        waitUntil("the order's detail", () -> shownFragment(opened, R.id.main_frame) instanceof CurrentOrderDetailFrag
+                && shows(opened, label("LBL_TOTAL_AMOUNT")) && shows(opened, "Margherita Pizza"));
     }
 
     // ---- helpers ----
