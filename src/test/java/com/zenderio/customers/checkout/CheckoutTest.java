@@ -280,7 +280,8 @@ public class CheckoutTest extends AppTest {
         waitUntil("its type", () -> main.findViewById(R.id.tvAddAddress) != null);
         main.findViewById(R.id.llHome).performClick();
         main.findViewById(R.id.tvAddAddress).performClick();
-        waitUntil("the edited address in the list", () -> main.findViewById(R.id.txtAddNewLBL) != null && !shows(main, "Gym"));
+        waitUntil("the edited address in the list", () -> main.findViewById(R.id.txtAddNewLBL) != null && !shows(main, "Gym")
+                && main.<RecyclerView>findViewById(R.id.rvShipping).getChildCount() > 0);
         assertEquals("home", addresses().get(0).getAsJsonObject().get("type").getAsString());
         View row = main.<RecyclerView>findViewById(R.id.rvShipping).getChildAt(0);
         ((SwipeRevealLayout) row.findViewById(R.id.swipe_main)).open(false);
