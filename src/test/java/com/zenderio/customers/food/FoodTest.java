@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zenderio.customers.AppTest;
 import com.zenderio.customers.R;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -61,6 +63,10 @@ public class FoodTest extends AppTest {
         firebase.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|000000000000|*",
                 "{\"token\":\"device-token\",\"appVersion\":\"1\",\"timestamp\":" + System.currentTimeMillis() + "}").commit();
         new File(firebase.getNoBackupFilesDir(), "com.google.android.gms.appid-no-backup").createNewFile();
+        // a process starts without a LocalBroadcastManager: an earlier test's would hand its receivers the old Application
+        Field lbm = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        lbm.setAccessible(true);
+        lbm.set(null, null);
         FragmentActivity main = (FragmentActivity) next(launch());
         choosePosition(main);
         waitUntil("the explore home", () -> shownFragment(main, R.id.main_frame) instanceof ExploreFrag && shows(main, "Hudson Slice"));
@@ -294,6 +300,21 @@ public class FoodTest extends AppTest {
     public void aSignedInUserChecksInWithTheAccountsMobile() throws Exception {
         FragmentActivity main = signedInAtHudsonSlice();
         tap(main, label("LBL_CHECK_IN"));
+        waitShown(main, label("LBL_CHECKED_IN"));
+        assertTrue(detail("consumer_id=c1").contains("\"check_in_mobile\":\"5551234567\""));
+    }
+
+    @Test
+    public void aGuestWhoseMobileHasAnAccountChecksInAfterSigningIn() throws Exception {
+        FragmentActivity main = atHudsonSlice(home());
+        tap(main, label("LBL_CHECK_IN"));
+        waitShown(main, label("LBL_PLEASE_ADD_PHONE_NUMBER_BEFORE_CHECKING_IN"));
+        ((EditText) top(main).findViewById(R.id.edt_name)).setText("Test User");
+        ((EditText) top(main).findViewById(R.id.edt_number)).setText("5551234567");
+        tap(main, label("LBL_DONE"));
+        waitShown(main, "belongs to an account");
+        tap(main, label("LBL_OK"));
+        signIn(next(main));
         waitShown(main, label("LBL_CHECKED_IN"));
         assertTrue(detail("consumer_id=c1").contains("\"check_in_mobile\":\"5551234567\""));
     }
