@@ -56,7 +56,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class BackendServer {
     private static final Gson G = new GsonBuilder().disableHtmlEscaping().create();
-    private static final int PAGE = 10;
+    private static final int PAGE = 10, RESTAURANT_PAGE = 5; // the app takes 10 dishes, or 5 restaurants, as a full page
     private static final SecureRandom RND = new SecureRandom();
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
@@ -328,8 +328,8 @@ public final class BackendServer {
         return csv.isEmpty() || Arrays.stream(csv.split(",")).anyMatch(v -> o.getAsJsonArray(key).contains(G.toJsonTree(v.trim())));
     }
 
-    private static <T> Stream<T> page(Stream<T> s, String page) {
-        return page.isEmpty() ? s : s.skip((long) Integer.parseInt(page) * PAGE).limit(PAGE);
+    private static <T> Stream<T> page(Stream<T> s, String page, int size) {
+        return page.isEmpty() ? s : s.skip((long) Integer.parseInt(page) * size).limit(size);
     }
 
     private static String now() {
@@ -666,7 +666,7 @@ public final class BackendServer {
             if (r.p.containsKey("page")) { // the view-all list of one restaurant category
                 String cat = r.p("restaurant_category_id");
                 String title = cat.isEmpty() ? "All restaurants" : s(get("categories", "restaurant_category_id", cat, "Category"), "title");
-                return o("title", title, "data", list(page(near(r).filter(x -> any(x, "categories", cat) && has(s(x, "name"), key)).map(this::row), r.p("page"))));
+                return o("title", title, "data", list(page(near(r).filter(x -> any(x, "categories", cat) && has(s(x, "name"), key)).map(this::row), r.p("page"), RESTAURANT_PAGE)));
             }
             List<JsonObject> rs = near(r).filter(x -> has(s(x, "name"), key)).collect(Collectors.toList());
             JsonObject sections = new JsonObject(); // the home screen's restaurant rows, by the seed's flags and the ratings
@@ -681,7 +681,7 @@ public final class BackendServer {
                     "sections", sections);
         });
         on("GET consumer/get-restaurant-with-category", r -> o("data", list(page(nearItems(r)
-                .filter(i -> s(i, "explore_category_id").equals(r.p("explore_category_id"))).map(this::itemRow), r.p("page")))));
+                .filter(i -> s(i, "explore_category_id").equals(r.p("explore_category_id"))).map(this::itemRow), r.p("page"), PAGE))));
         on("POST explore/get-filter-restaurant-category", r -> list(all("categories")
                 .filter(c -> near(r).anyMatch(x -> any(x, "categories", s(c, "restaurant_category_id"))))));
         on("GET explore/get-filter-attribute", r -> o("diet_type", o("max_distance", db.get("max_distance"), "data", arr("diet_types")),
@@ -689,7 +689,7 @@ public final class BackendServer {
         on("POST explore/apply-filter", r -> list(page(near(r).filter(x -> any(x, "categories", r.p("restaurant_category_id"))
                 && any(x, "diet_types", r.p("diet_type_id")) && any(x, "cuisines", r.p("cuisine_id")) && any(x, "payment_types", r.p("payment_type_id"))
                 && (r.p("distance").isEmpty() || km(r, x) <= Double.parseDouble(r.p("distance"))) && has(s(x, "name"), r.p("searchKey")))
-                .map(this::row), r.p("page"))));
+                .map(this::row), r.p("page"), RESTAURANT_PAGE)));
         H search = r -> o("restaurants", list(near(r).filter(x -> has(s(x, "name"), r.p("searchKeyword"))).map(this::row)),
                 "item", list(nearItems(r).filter(i -> has(s(i, "title"), r.p("searchKeyword"))).map(this::itemRow)));
         on("GET consumer/search", search);

@@ -16,10 +16,12 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenderio.customers.AppTest;
 import com.zenderio.customers.R;
@@ -286,10 +288,13 @@ public class FoodTest extends AppTest {
     @Test
     public void aSignedInUserFavouritesUnfavouritesAndSearchesTheMenu() throws Exception {
         FragmentActivity main = signedInAtHudsonSlice();
+        ImageView heart = main.findViewById(R.id.img_time);
+        press(main, R.id.img_time); // the heart turns once the server's answer is in, as a person sees before the next tap
+        waitUntil("a favourite", () -> shadowOf(heart.getDrawable()).getCreatedFromResId() == R.drawable.ic_like
+                && detail("consumer_id=c1").contains("\"is_favorite\":true"));
         press(main, R.id.img_time);
-        waitUntil("a favourite", () -> detail("consumer_id=c1").contains("\"is_favorite\":true"));
-        press(main, R.id.img_time);
-        waitUntil("no favourite", () -> detail("consumer_id=c1").contains("\"is_favorite\":false"));
+        waitUntil("no favourite", () -> shadowOf(heart.getDrawable()).getCreatedFromResId() == R.drawable.ic_unlike
+                && detail("consumer_id=c1").contains("\"is_favorite\":false"));
         press(main, R.id.imgSearch);
         ((EditText) main.findViewById(R.id.edtSearchFrame)).setText("PEPP");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)); // the pause after typing
@@ -330,6 +335,18 @@ public class FoodTest extends AppTest {
         ((EditText) main.findViewById(R.id.edt_search)).setText("sushi");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         waitUntil("no match", () -> shows(main, "No restaurant available") && !shows(main, "Battery Greens"));
+    }
+
+    @Test
+    public void aCategoryListScrolledToItsEndLoadsTheNextPage() throws Exception {
+        FragmentActivity main = home();
+        tapIn(main, label("LBL_BROWSE_CATEGORIES"), "Pizza");
+        waitShown(main, "Hudson Slice", "Battery Greens");
+        RecyclerView list = main.findViewById(R.id.rv_view_all);
+        waitUntil("the next page at the list's end", () -> {
+            list.scrollBy(0, list.getHeight());
+            return shows(main, "Murray Street Pies");
+        });
     }
 
     @Test
