@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,8 +128,14 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Runs the tasks that are due, a bounded number of them: under Robolectric a view animation goes on running after
+     * its view has left the window (a device stops drawing it), and a fragment's exit animation that ends only on its
+     * container's next draw then runs for ever.
+     */
     protected void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 500 && !looper.isIdle(); i++) looper.runOneTask();
     }
 
     /** The position chooser of a first start: the device's fix is taken and saved as the delivery position. */

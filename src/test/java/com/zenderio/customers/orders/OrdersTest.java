@@ -138,6 +138,19 @@ public class OrdersTest extends AppTest {
                 && shows(opened, label("LBL_TOTAL_AMOUNT")) && shows(opened, "Margherita Pizza"));
     }
 
+    @Test
+    public void aNewOrderIsCancelledFromItsDetail() throws Exception {
+        FragmentActivity main = signedIn();
+        String id = placeOrder(main, "i1", 1);
+        MainActivity.tab_main.getTabAt(3).select();
+        openCurrentOrder(main);
+        waitUntil("the cancel button", () -> main.findViewById(R.id.txt_cancel_order).isShown());
+        main.findViewById(R.id.txt_cancel_order).performClick();
+        waitUntil("the order cancelled and its detail left", () -> label("MSG_ORDER_CANCELLED_SUCCESSFULLY").equals(ShadowToast.getTextOfLatestToast())
+                && !(shownFragment(main, R.id.main_frame) instanceof CurrentOrderDetailFrag));
+        assertEquals("cancelled", get("order/get-order-details?order_id=" + id).get("status").getAsString());
+    }
+
     // ---- helpers ----
 
     /** The device creates the manifest's content providers when the app's process starts (the SDKs start there). */
