@@ -5,6 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -16,6 +21,7 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
@@ -39,7 +45,9 @@ import com.zenderio.customers.view.fragments.ChangePasswordFrag;
 import com.zenderio.customers.view.fragments.EditMobileNumberFragment;
 import com.zenderio.customers.view.fragments.ExploreFrag;
 import com.zenderio.customers.widgets.CustomOtpView;
+import com.zenderio.customers.view.fragments.CurrentOrderDetailFrag;
 import com.zenderio.customers.view.fragments.FAQDetailFragment;
+import com.zenderio.customers.view.fragments.FaqCategoryFragment;
 import com.zenderio.customers.view.fragments.FavouriteRestaurantFragment;
 import com.zenderio.customers.view.fragments.FeedbackFragment;
 import com.zenderio.customers.view.fragments.NotificationsFragment;
@@ -377,12 +385,31 @@ public class ProfileTest extends AppTest {
         assertTrue(shadowOf((VideoView) main.findViewById(R.id.videoView)).getVideoURIString().endsWith("files/r2-video.mp4"));
     }
 
+    /** An order of the user placed earlier, as the app posts it; its id. */
+    private String placedOrder() throws Exception {
+        post("cart/add-to-cart/consumer", "consumer_id=c1&item_id=i1&qty=1");
+        return post("order/place-order", "place_order_json={\"consumer_id\":\"c1\",\"order_mode\":\"delivery\",\"deliver_to\":\"1 Centre St\"}")
+                .getAsJsonObject().get("order_id").getAsString();
+    }
+
+    @Test
+    public void helpFromAnOrdersDetailShowsTheFaqCategories() throws Exception {
+        FragmentActivity main = signIn();
+        placedOrder();
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(3).select();
+        waitUntil("a current order", () -> ((RecyclerView) main.findViewById(R.id.rv_current_orders)).getChildCount() > 0);
+        ((RecyclerView) main.findViewById(R.id.rv_current_orders)).getChildAt(0).performClick();
+        waitUntil("the order's detail", () -> shownFragment(main, R.id.main_frame) instanceof CurrentOrderDetailFrag && shows(main, label("LBL_HELP")));
+        main.findViewById(R.id.txtHelpLBL).performClick();
+        later(1); // the screens slide
+        waitUntil("the FAQ categories and contact", () -> shownFragment(main, R.id.main_frame) instanceof FaqCategoryFragment
+                && shows(main, "Payments") && shows(main, "support@example.com"));
+    }
+
     @Test
     public void orderOnItsWayShowsTheTrackingPage() throws Exception {
         FragmentActivity main = signIn();
-        post("cart/add-to-cart/consumer", "consumer_id=c1&item_id=i1&qty=1"); // an order placed earlier
-        String id = post("order/place-order", "place_order_json={\"consumer_id\":\"c1\",\"order_mode\":\"delivery\",\"deliver_to\":\"1 Centre St\"}")
-                .getAsJsonObject().get("order_id").getAsString();
+        String id = placedOrder();
         for (int i = 0; i < 3; i++) BackendServer.advanceOrder(id); // picked up by the driver
         ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(3).select();
         waitUntil("the current order", () -> shows(main, label("LBL_TRACK_ORDER")));
@@ -404,9 +431,39 @@ public class ProfileTest extends AppTest {
         shadowOf(main.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(picked)); // as the gallery answers
         assertEquals(label("MSG_PROFILE_PHOTO_UPDATED_SUCCESSFULLY"), dialogOk("the uploaded dialog"));
+        assertEquals(3, storedPhoto(main).length);
+    }
+
+    /** The photo the app keeps, checked against the account and read from the server. */
+    private byte[] storedPhoto(Activity main) throws Exception {
         String stored = Utility.getStringSharedPreferences(main, "USERPROFILEPHOTO");
         assertEquals(account("Secret123").get("profile_photo").getAsString(), stored);
-        HttpURLConnection photo = (HttpURLConnection) new URL(stored).openConnection();
-        assertEquals(3, photo.getInputStream().readAllBytes().length);
+        return new URL(stored).openConnection().getInputStream().readAllBytes();
+    }
+
+    @Test
+    public void profilePhotoFromTheCameraAsksItsPermissionAndIsUploaded() throws Exception {
+        FragmentActivity main = signIn();
+        open(main, R.id.txt_edit_profile, EditProfileFrag.class);
+        main.findViewById(R.id.img_user).performClick();
+        idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        for (int grant : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            picker.findViewById(R.id.image_picker_camera).performClick();
+            Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+            String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            assertEquals(Manifest.permission.CAMERA, names[0]);
+            shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{grant})); // the user's answer
+            idle();
+            if (grant == PackageManager.PERMISSION_DENIED) assertEquals(label("MSG_CAMERA_PERMISSION_REQUIRE"), dialogOk("the permission message"));
+        }
+        Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Bitmap shot = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
+        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", shot)); // the camera's thumbnail
+        assertEquals(label("MSG_PROFILE_PHOTO_UPDATED_SUCCESSFULLY"), dialogOk("the uploaded dialog"));
+        byte[] kept = storedPhoto(main);
+        assertEquals(4, BitmapFactory.decodeByteArray(kept, 0, kept.length).getWidth());
     }
 }
