@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.widget.TextView;
 import android.content.ContentProvider;
@@ -34,6 +36,8 @@ import com.zenderio.customers.notifications.MyFirebaseMessagingService;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.zenderio.customers.view.fragments.OrderDeliveredFrag;
 import com.zenderio.customers.view.fragments.CurrentOrderDetailFrag;
+import com.zenderio.customers.view.fragments.RatingFragment;
+import com.zenderio.customers.view.fragments.RestaurantDetailFrag;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,11 +47,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
 import java.nio.charset.StandardCharsets;
@@ -69,7 +75,7 @@ public class OrdersTest extends AppTest {
         MainActivity.tab_main.getTabAt(3).select();
         waitUntil("the list with the order being prepared", () -> shows(main, label("LBL_FOOD_PREPARING")));
         openCurrentOrder(main);
-        assertTrue(shows(main, "Pepperoni Pizza") && shows(main, "$ 28.00") && shows(main, "Sales tax") && shows(main, "$ 32.99"));
+        waitUntil("the order's lines laid out", () -> shows(main, "Pepperoni Pizza") && shows(main, "$ 28.00") && shows(main, "Sales tax") && shows(main, "$ 32.99"));
         BackendServer.advanceOrder(id);
         live(id, "is_restaurant_accepted", "is_restaurant_food_ready");
         waitUntil("the food-ready step", () -> lit(main, R.id.tvPreparingLBL) && !lit(main, R.id.tvOnWayLBL));
@@ -80,6 +86,47 @@ public class OrdersTest extends AppTest {
         live(id, "is_restaurant_accepted", "is_restaurant_food_ready", "is_delivery_boy_accepted", "is_delivery_boy_pickedup", "is_delivery_boy_delivered");
         waitUntil("the delivered order", () -> lit(main, R.id.tvDeliveredLBL) && shows(main, label("LBL_NEXT")));
         assertEquals(label("MSG_ORDER_RECIEVED"), ShadowToast.getTextOfLatestToast());
+        main.findViewById(R.id.txt_cancel_order).performClick();
+        waitUntil("the rating screen", () -> shownFragment(main, R.id.main_frame) instanceof RatingFragment
+                && ((RecyclerView) main.findViewById(R.id.rvRating)).getChildCount() == 3);
+        RecyclerView categories = main.findViewById(R.id.rvRating);
+        for (int i = 0; i < 3; i++) tapStars((SimpleRatingBar) categories.getChildAt(i).findViewById(R.id.ratingOrderItem), 5);
+        main.findViewById(R.id.tvSubmit).performClick();
+        waitUntil("the rating submitted", () -> label("MSG_YOUR_RATING_SUBMITTED_SUCCESSFULLY").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5.0, get("order/get-order-details?order_id=" + id).get("rating_given_by_consumer").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void deliveredOrderEmailsItsReceiptAndDownloadsItsInvoice() throws Exception {
+        FragmentActivity main = signedIn();
+        String id = placeOrder(main, "i1", 1);
+        MainActivity.tab_main.getTabAt(3).select();
+        openCurrentOrder(main);
+        deliver(id);
+        live(id, "is_restaurant_accepted", "is_restaurant_food_ready", "is_delivery_boy_accepted", "is_delivery_boy_pickedup", "is_delivery_boy_delivered");
+        waitUntil("the receipt and invoice buttons", () -> main.findViewById(R.id.tvEmailReceipt).isShown());
+        main.findViewById(R.id.tvEmailReceipt).performClick();
+        waitUntil("the receipt sent", () -> label("MSG_EMAIL_RECEIPT_SEND_SUCCESSFULLY").equals(dialogText()));
+        ok();
+        JsonObject mail = BackendServer.records("outbox").get(0);
+        assertEquals("test@example.com", mail.get("to").getAsString());
+        assertTrue(mail.get("body").getAsString().contains("Margherita Pizza"));
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.findViewById(R.id.tvDownloadPDF).performClick();
+        waitUntil("the invoice downloaded", () -> label("MSG_INVOICE_DOWNLOADED_SUCCESSFULLY").equals(dialogText()));
+        String pdf = Files.readString(new File(Environment.getExternalStorageDirectory(), "Loop Invoice/" + id + ".pdf").toPath(), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF") && pdf.contains("Margherita Pizza"));
+    }
+
+    @Test
+    public void orderAgainOpensTheRestaurant() throws Exception {
+        FragmentActivity main = signedIn();
+        placeOrder(main, "i1", 1);
+        MainActivity.tab_main.getTabAt(3).select();
+        openCurrentOrder(main);
+        main.findViewById(R.id.txt_order_again).performClick();
+        waitUntil("the restaurant's menu", () -> shownFragment(main, R.id.main_frame) instanceof RestaurantDetailFrag
+                && shows(main, "Hudson Slice") && shows(main, "Margherita Pizza"));
     }
 
     @Test
@@ -175,11 +222,12 @@ public class OrdersTest extends AppTest {
         return (FragmentActivity) next(signIn);
     }
 
-    /** Taps the first row of the current orders list and waits for the order's detail. */
+    /** Taps the first row of the current orders list and waits for the order's detail to load. */
     protected void openCurrentOrder(FragmentActivity main) {
         waitUntil("a current order", () -> ((RecyclerView) main.findViewById(R.id.rv_current_orders)).getChildCount() > 0);
         ((RecyclerView) main.findViewById(R.id.rv_current_orders)).getChildAt(0).performClick();
-        waitUntil("the order's detail", () -> shownFragment(main, R.id.main_frame) instanceof CurrentOrderDetailFrag && shows(main, label("LBL_TOTAL_AMOUNT")));
+        waitUntil("the order's detail", () -> shownFragment(main, R.id.main_frame) instanceof CurrentOrderDetailFrag && shows(main, label("LBL_TOTAL_AMOUNT"))
+                && main.findViewById(R.id.txt_order_again).isShown()); // shown once the order's details have come
     }
 
     /** Writes the order's live flags as the restaurant and driver apps do. */
