@@ -31,8 +31,11 @@ import com.zenderio.customers.utils.Utility;
 import com.zenderio.customers.view.activities.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
+import com.zenderio.customers.notifications.MyFirebaseInstanceIDService;
 import com.zenderio.customers.notifications.MyFirebaseMessagingService;
+import com.zenderio.customers.notifications.SharedPrefManager;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.zenderio.customers.view.fragments.OrderDeliveredFrag;
 import com.zenderio.customers.view.fragments.CurrentOrderDetailFrag;
@@ -49,6 +52,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -196,6 +202,26 @@ public class OrdersTest extends AppTest {
         waitUntil("the order cancelled and its detail left", () -> label("MSG_ORDER_CANCELLED_SUCCESSFULLY").equals(ShadowToast.getTextOfLatestToast())
                 && !(shownFragment(main, R.id.main_frame) instanceof CurrentOrderDetailFrag));
         assertEquals("cancelled", get("order/get-order-details?order_id=" + id).get("status").getAsString());
+    }
+
+    @Test
+    public void refreshedPushTokenIsKeptAndSentAtSignIn() throws Exception {
+        // the token Play services hands the app's instance id, kept in the library's own store
+        Class<?> store = Class.forName("com.google.firebase.iid.Store");
+        Method save = store.getDeclaredMethod("saveToken", String.class, String.class, String.class, String.class, String.class);
+        save.setAccessible(true);
+        Constructor<?> at = store.getConstructor(Context.class);
+        at.setAccessible(true);
+        Field kept = FirebaseInstanceId.class.getDeclaredField("store"), mgr = SharedPrefManager.class.getDeclaredField("mInstance");
+        kept.setAccessible(true); // both process-wide: a fresh process has none holding an earlier test's Application
+        mgr.setAccessible(true);
+        mgr.set(null, null);
+        kept.set(null, at.newInstance(RuntimeEnvironment.getApplication()));
+        save.invoke(kept.get(null), "", "000000000000", "*", "fcm-token-7", "14");
+        Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
+        assertEquals("fcm-token-7", RuntimeEnvironment.getApplication().getSharedPreferences("FIREBASE", Context.MODE_PRIVATE).getString("TOKEN", null));
+        signedIn();
+        assertEquals("fcm-token-7", BackendServer.records("logins").get(0).get("device_token").getAsString());
     }
 
     // ---- helpers ----
