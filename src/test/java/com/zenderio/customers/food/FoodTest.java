@@ -320,7 +320,8 @@ public class FoodTest extends AppTest {
         waitShown(main, "belongs to an account");
         tap(main, label("LBL_OK"));
         signIn(next(main));
-        waitShown(main, label("LBL_CHECKED_IN"));
+        // the toast: the screen's detail, reloaded at the same time, may answer from before the check-in
+        waitUntil("checked in", () -> label("LBL_CHECKED_IN").equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(detail("consumer_id=c1").contains("\"check_in_mobile\":\"5551234567\""));
     }
 
