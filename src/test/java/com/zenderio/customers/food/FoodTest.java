@@ -250,7 +250,7 @@ public class FoodTest extends AppTest {
     }
 
     @Test
-    public void aDishOfAnotherRestaurantReplacesTheCartOnYes() throws Exception {
+    public void aDishOfAnotherRestaurantReplacesTheCartOnYesWithTheOptionsTicked() throws Exception {
         FragmentActivity main = home();
         tap(main, "Hudson Slice");
         tap(main, "Pepperoni Pizza");
@@ -266,6 +266,20 @@ public class FoodTest extends AppTest {
         cartBar(main, "1 Item", "$ 13.50");
         String cart = server("cart/list-cart-items/" + DEVICE + "/guest/EN");
         assertTrue(cart, cart.contains("Chicken Ramen") && !cart.contains("Pepperoni"));
+        // a dish with options, ticked on its sheet, replaces the cart with those options
+        main.onBackPressed();
+        main.onBackPressed();
+        tap(main, "Hudson Slice");
+        tap(main, "Margherita Pizza");
+        tap(main, label("LBL_ADD"));
+        tap(main, "Regular");
+        tap(main, "Extra cheese");
+        tap(main, label("LBL_SAVE"));
+        waitShown(main, label("LBL_YOUR_CART_CONTAINS_DISHES_FROM") + " Chambers Noodle Bar");
+        tap(main, label("LBL_YES"));
+        cartBar(main, "1 Item", "$ 14.00");
+        String replaced = server("cart/list-cart-items/" + DEVICE + "/guest/EN");
+        assertTrue(replaced, replaced.contains("\"title\":\"Extra cheese\"") && !replaced.contains("Chicken Ramen"));
     }
 
     @Test

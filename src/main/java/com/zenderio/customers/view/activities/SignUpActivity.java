@@ -918,7 +918,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             mSocialEmail = email;
             mSocialPhoto = this.photo;
             mSocialName = name;
-            register_type = "fb";
+            register_type = "google";
             signOut();
             callSignUpIntegrationWithSocial(mSocialId, mSocialName, mSocialEmail, mSocialPhoto);
         } catch (ApiException e) {

@@ -1333,9 +1333,10 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Empties the whole cart, then replays the action the user attempted, chosen by fromWhere.
-     * "ADD" adds the item with no options, "REPEATLAST" repeats the last customization, and
+     * "ADD" adds the item, with the options ticked in the sheet when fromStatus is
+     * "WITHITEMOPTION" and with none otherwise, "REPEATLAST" repeats the last customization, and
      * anything else rebuilds the option JSON as a new entry. fromStatus is passed on only in the
-     * guest branch of "ADD".
+     * guest branch of a plain "ADD".
      */
     public void callRemoveAllCartApi(String userType, String id, String fromStatus, String fromWhere, List<ItemOptionItemDetail> ingredientsList) {
         Log.e("userType", "callRemoveItemCartApiuserType:" + userType);
@@ -1364,7 +1365,9 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                                     // name again.
                                     Utility.setStringSharedPreference(mContext, "RESTAURANTNAME", "");
                                     Utility.setStringSharedPreference(mContext, "RESTAURANTID", "");
-                                    if (fromWhere.equals("ADD")) {
+                                    if (fromWhere.equals("ADD") && fromStatus.equals("WITHITEMOPTION")) {
+                                        makeJsonForSave(ingredientsList, "ADD");
+                                    } else if (fromWhere.equals("ADD")) {
                                         if (Utility.getStringSharedPreferences(mContext, "is_Login").equals("true")) {
                                             callAddItemCartApi("consumer", "", "" + Utility.getStringSharedPreferences(mContext, "USERID"), "" + itemId, "1", "[]", itemPayload.getRestaurantId(), "ADD", itemPayload.getRestaurantName(), itemOptionItemDetailList, languageCode);
                                         } else {
