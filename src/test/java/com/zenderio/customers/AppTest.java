@@ -1,6 +1,7 @@
 package com.zenderio.customers;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.zenderio.customers.utils.Utility;
+import com.zenderio.customers.view.activities.SignInActivity;
+import com.zenderio.customers.view.fragments.CurrentOrderDetailFrag;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +40,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -107,6 +124,62 @@ public abstract class AppTest {
         waitUntil("an activity started from " + from.getClass().getSimpleName(),
                 () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         return start(started[0]);
+    }
+
+    /** From MainActivity's Account tab through SignInActivity as the seeded account; the MainActivity that sign-in opens. */
+    protected FragmentActivity signedIn(FragmentActivity main) {
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(4).select();
+        Activity signIn = next(main);
+        assertTrue(signIn instanceof SignInActivity);
+        signInAsTestUser(signIn);
+        return (FragmentActivity) next(signIn);
+    }
+
+    /** On SignInActivity, once it has the device's position: the seeded account's e-mail and password, then Sign in. */
+    protected void signInAsTestUser(Activity signIn) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its position fix is taken after 500 ms
+        ((EditText) signIn.findViewById(R.id.edt_email)).setText("test@example.com");
+        ((EditText) signIn.findViewById(R.id.edt_password)).setText("Secret123");
+        signIn.findViewById(R.id.txt_signin_btn).performClick();
+    }
+
+    /** A request to the replacement server as another party (another device, the restaurant) makes it. */
+    protected Reply call(String method, String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            c.setRequestMethod(method);
+            if (form != null) {
+                c.setDoOutput(true);
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return new Reply(c.getResponseCode(), new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The server's answer: its HTTP status and body. */
+    protected record Reply(int status, String body) {
+        /** The body's "payload". */
+        public JsonElement payload() {
+            return new JsonParser().parse(body).getAsJsonObject().get("payload");
+        }
+    }
+
+    /** Taps the first row of the current orders list and waits for the order's detail to load. */
+    protected void openCurrentOrder(FragmentActivity main) {
+        waitUntil("a current order", () -> ((RecyclerView) main.findViewById(R.id.rv_current_orders)).getChildCount() > 0);
+        ((RecyclerView) main.findViewById(R.id.rv_current_orders)).getChildAt(0).performClick();
+        waitUntil("the order's detail", () -> shownFragment(main, R.id.main_frame) instanceof CurrentOrderDetailFrag && shows(main, label("LBL_TOTAL_AMOUNT"))
+                && main.findViewById(R.id.txt_order_again).isShown()); // shown once the order's details have come
+    }
+
+    protected static String label(String key) {
+        return Utility.getLanguageString(RuntimeEnvironment.getApplication(), key);
     }
 
     /** Runs the main looper and lets the background calls answer until the condition holds (20 s at most). */

@@ -19,7 +19,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.zenderio.customers.AppTest;
 import com.zenderio.customers.R;
-import com.zenderio.customers.utils.Utility;
 import com.zenderio.customers.view.activities.MainActivity;
 import com.zenderio.customers.view.activities.SignInActivity;
 
@@ -28,11 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** The account screens' tests: the device's id and its process start (the Facebook SDK's init provider; Robolectric runs no providers). */
@@ -78,10 +72,6 @@ public abstract class AccountTest extends AppTest {
         return message;
     }
 
-    protected String label(String key) {
-        return Utility.getLanguageString(RuntimeEnvironment.getApplication(), key);
-    }
-
     /** The value at a path of the Firebase stand-in, as a listener hears it. */
     protected String firebase(String path) {
         String[] value = new String[1];
@@ -97,18 +87,5 @@ public abstract class AccountTest extends AppTest {
         idle();
         ref.removeEventListener(listener);
         return value[0];
-    }
-
-    /** A request to the server as another party (another device, the restaurant) makes it; the reply's body. */
-    protected String call(String method, String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod(method);
-        if (form != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return new String((c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes(), StandardCharsets.UTF_8);
     }
 }

@@ -27,8 +27,8 @@ public class SignInTest extends AccountTest {
         assertFalse(Utility.getStringSharedPreferences(home, "ACCESSTOKEN").isEmpty());
         waitUntil("the basket bar with the moved basket", () -> shows(home, "2 " + label("LBL_ITEMS")));
         assertEquals(DEVICE, firebase("userdata/c1/user_deviceID"));
-        assertTrue(call("GET", "cart/get-current-cart-status/consumer/c1", null).contains("\"total_item\":2"));
-        assertTrue(call("GET", "cart/get-current-cart-status/guest/" + DEVICE, null).contains("empty"));
+        assertTrue(call("GET", "cart/get-current-cart-status/consumer/c1", null).body().contains("\"total_item\":2"));
+        assertTrue(call("GET", "cart/get-current-cart-status/guest/" + DEVICE, null).body().contains("empty"));
     }
 
     @Test

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.app.Dialog;
 import android.view.View;
@@ -33,7 +31,6 @@ import com.zenderio.customers.view.fragments.MyBasketFrag;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zenderio.customers.view.fragments.OrdersFrag;
 
 import org.junit.Before;
@@ -42,14 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.time.Duration;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Basket, promo codes, delivery addresses, payment methods and placing the order. */
@@ -76,13 +66,7 @@ public class CheckoutTest extends AppTest {
 
     /** Signs in through the account tab with the seeded account; returns the MainActivity it reopens. */
     private FragmentActivity signIn(FragmentActivity main) {
-        main.<com.google.android.material.tabs.TabLayout>findViewById(R.id.tab_main).getTabAt(4).select();
-        Activity signIn = next(main);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its position fix is taken after 500 ms
-        ((EditText) signIn.findViewById(R.id.edt_email)).setText("test@example.com");
-        ((EditText) signIn.findViewById(R.id.edt_password)).setText("Secret123");
-        signIn.findViewById(R.id.txt_signin_btn).performClick();
-        FragmentActivity again = (FragmentActivity) next(signIn);
+        FragmentActivity again = signedIn(main);
         waitUntil("the explore home signed in", () -> shownFragment(again, R.id.main_frame) instanceof ExploreFrag);
         return again;
     }
@@ -116,24 +100,15 @@ public class CheckoutTest extends AppTest {
     }
 
     /** A GET to the server as the app makes it, its payload. */
-    private JsonElement get(String path) throws Exception {
-        try (InputStream in = new URL(server.url() + path).openStream()) {
-            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().get("payload");
-        }
+    private JsonElement get(String path) {
+        return call("GET", path, null).payload();
     }
 
     /** A form POST to the server as the app makes it, its payload. */
-    private JsonElement post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().get("payload");
-        }
+    private JsonElement post(String path, String form) {
+        Reply reply = call("POST", path, form);
+        assertEquals(200, reply.status());
+        return reply.payload();
     }
 
     private MyBasketFrag basket(FragmentActivity main, String shown) {
@@ -158,7 +133,7 @@ public class CheckoutTest extends AppTest {
         assertEquals(2, detail.getAsJsonArray("order_details").get(0).getAsJsonObject().get("qty").getAsInt());
         assertEquals("cash", detail.get("payment_with").getAsString());
         assertTrue(shows(main, "Your basket empty"));
-        assertEquals(404, ((HttpURLConnection) new URL(server.url() + "cart/get-current-cart-status/consumer/c1?code=EN").openConnection()).getResponseCode());
+        assertEquals(404, call("GET", "cart/get-current-cart-status/consumer/c1?code=EN", null).status());
         ok();
         waitUntil("the order in current orders", () -> shownFragment(main, R.id.main_frame) instanceof OrdersFrag && shows(main, "$ 28.63"));
         assertTrue(shows(main, "Hudson Slice"));
@@ -231,10 +206,6 @@ public class CheckoutTest extends AppTest {
         JsonObject order = get("order/get-order-details?order_id=" + message().replaceAll("\\D", "") + "&code=EN").getAsJsonObject();
         assertEquals("WELCOME10", order.get("coupon_code").getAsString());
         assertEquals(26.23, order.get("net_amount").getAsDouble(), 0.001);
-    }
-
-    private static String label(String key) {
-        return Utility.getLanguageString(RuntimeEnvironment.getApplication(), key);
     }
 
     /** Opens a screen of the account tab by its row. */
@@ -325,7 +296,7 @@ public class CheckoutTest extends AppTest {
         assertEquals("Visa", get("card/c1?code=EN").getAsJsonArray().get(0).getAsJsonObject().get("brand").getAsString());
         row(main.findViewById(R.id.rvCardList), "**** **** **** 4242").findViewById(R.id.imgDelete).performClick();
         waitUntil("the card deleted", () -> message().equals(label("MSG_CARD_DELETED_SUCCESSFULLY")));
-        assertEquals(406, ((HttpURLConnection) new URL(server.url() + "card/c1?code=EN").openConnection()).getResponseCode());
+        assertEquals(406, call("GET", "card/c1?code=EN", null).status());
     }
 
     /** The device's GPS fix moves there. */

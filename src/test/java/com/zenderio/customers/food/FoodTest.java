@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenderio.customers.AppTest;
 import com.zenderio.customers.R;
-import com.zenderio.customers.utils.Utility;
 import com.zenderio.customers.view.activities.MainActivity;
 import com.zenderio.customers.view.fragments.ExploreFrag;
 
@@ -38,12 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -84,23 +78,9 @@ public class FoodTest extends AppTest {
         idle();
     }
 
-    /** Signs in through the app's SignInActivity with the seeded account, as a person would. */
-    private void signIn(Activity signIn) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen takes the device's position
-        ((EditText) signIn.findViewById(R.id.edt_email)).setText("test@example.com");
-        ((EditText) signIn.findViewById(R.id.edt_password)).setText("Secret123");
-        press(signIn, R.id.txt_signin_btn);
-        waitUntil("signed in", signIn::isFinishing);
-    }
-
     /** A signed-in user at Hudson Slice's menu, reached from the explore home's categories. */
     private FragmentActivity signedInAtHudsonSlice() throws Exception {
-        FragmentActivity main = home();
-        MainActivity.tab_main.getTabAt(4).select();
-        Activity signIn = next(main);
-        signIn(signIn);
-        FragmentActivity signedIn = (FragmentActivity) next(signIn);
-        return atHudsonSlice(signedIn);
+        return atHudsonSlice(signedIn(home()));
     }
 
     private FragmentActivity atHudsonSlice(FragmentActivity main) {
@@ -157,10 +137,6 @@ public class FoodTest extends AppTest {
         return all;
     }
 
-    private static String label(String key) {
-        return Utility.getLanguageString(RuntimeEnvironment.getApplication(), key);
-    }
-
     /** Waits until MainActivity's cart bar shows this count and total. */
     private void cartBar(Activity main, String count, String total) {
         View bar = main.findViewById(R.id.llCartNavigate);
@@ -173,14 +149,7 @@ public class FoodTest extends AppTest {
 
     /** What the server answers a GET of path (its state as the app would read it). */
     private String server(String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return call("GET", path, null).body();
     }
 
     private static View find(View v, String text) {
@@ -198,7 +167,9 @@ public class FoodTest extends AppTest {
         FragmentActivity main = home();
         tap(main, "Hudson Slice");
         tap(main, "Pepperoni Pizza");
-        waitUntil("the item", () -> shows(main, "Tomato, mozzarella and pepperoni."));
+        // the menu's row shows the description too: the item's screen has loaded once its count is set
+        waitUntil("the item", () -> main.findViewById(R.id.txtItemCount) instanceof TextView
+                && ((TextView) main.findViewById(R.id.txtItemCount)).length() > 0);
         main.findViewById(R.id.txtAddLbl).performClick();
         cartBar(main, "1 Item", "$ 14.00");
         assertTrue(server("cart/get-current-cart-status/guest/" + DEVICE).contains("\"total_item\":1"));
@@ -333,7 +304,7 @@ public class FoodTest extends AppTest {
         tap(main, label("LBL_DONE"));
         waitShown(main, "belongs to an account");
         tap(main, label("LBL_OK"));
-        signIn(next(main));
+        signInAsTestUser(next(main));
         // the toast: the screen's detail, reloaded at the same time, may answer from before the check-in
         waitUntil("checked in", () -> label("LBL_CHECKED_IN").equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(detail("consumer_id=c1").contains("\"check_in_mobile\":\"5551234567\""));

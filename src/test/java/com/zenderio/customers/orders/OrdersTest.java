@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -51,16 +50,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.HashMap;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -239,21 +233,7 @@ public class OrdersTest extends AppTest {
     protected FragmentActivity signedIn() {
         FragmentActivity main = (FragmentActivity) next(launch());
         choosePosition(main);
-        MainActivity.tab_main.getTabAt(4).select();
-        Activity signIn = next(main);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen takes the device's position
-        ((EditText) signIn.findViewById(R.id.edt_email)).setText("test@example.com");
-        ((EditText) signIn.findViewById(R.id.edt_password)).setText("Secret123");
-        signIn.findViewById(R.id.txt_signin_btn).performClick();
-        return (FragmentActivity) next(signIn);
-    }
-
-    /** Taps the first row of the current orders list and waits for the order's detail to load. */
-    protected void openCurrentOrder(FragmentActivity main) {
-        waitUntil("a current order", () -> ((RecyclerView) main.findViewById(R.id.rv_current_orders)).getChildCount() > 0);
-        ((RecyclerView) main.findViewById(R.id.rv_current_orders)).getChildAt(0).performClick();
-        waitUntil("the order's detail", () -> shownFragment(main, R.id.main_frame) instanceof CurrentOrderDetailFrag && shows(main, label("LBL_TOTAL_AMOUNT"))
-                && main.findViewById(R.id.txt_order_again).isShown()); // shown once the order's details have come
+        return signedIn(main);
     }
 
     /** Writes the order's live flags as the restaurant and driver apps do. */
@@ -310,28 +290,14 @@ public class OrdersTest extends AppTest {
             if (d.isShowing() && d.findViewById(R.id.global_alert_ok) != null) d.findViewById(R.id.global_alert_ok).performClick();
     }
 
-    private JsonObject get(String pathAndQuery) throws Exception {
-        try (InputStream in = new URL(server.url() + pathAndQuery).openStream()) {
-            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class).getAsJsonObject("payload");
-        }
+    private JsonObject get(String pathAndQuery) {
+        return call("GET", pathAndQuery, null).payload().getAsJsonObject();
     }
 
-    private JsonObject post(String path, Map<String, String> fields) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(fields.entrySet().stream().map(e -> e.getKey() + "=" + URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8))
-                    .collect(Collectors.joining("&")).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(path, 200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-        }
-    }
-
-    protected String label(String key) {
-        return Utility.getLanguageString(controllers.get(0).get(), key);
+    private JsonObject post(String path, Map<String, String> fields) {
+        Reply reply = call("POST", path, fields.entrySet().stream()
+                .map(e -> e.getKey() + "=" + URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8)).collect(Collectors.joining("&")));
+        assertEquals(path, 200, reply.status());
+        return new Gson().fromJson(reply.body(), JsonObject.class);
     }
 }

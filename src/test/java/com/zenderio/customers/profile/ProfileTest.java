@@ -21,7 +21,6 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.VideoView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
@@ -29,9 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -45,7 +42,6 @@ import com.zenderio.customers.view.fragments.ChangePasswordFrag;
 import com.zenderio.customers.view.fragments.EditMobileNumberFragment;
 import com.zenderio.customers.view.fragments.ExploreFrag;
 import com.zenderio.customers.widgets.CustomOtpView;
-import com.zenderio.customers.view.fragments.CurrentOrderDetailFrag;
 import com.zenderio.customers.view.fragments.FAQDetailFragment;
 import com.zenderio.customers.view.fragments.FaqCategoryFragment;
 import com.zenderio.customers.view.fragments.FavouriteRestaurantFragment;
@@ -60,13 +56,11 @@ import com.zenderio.customers.view.fragments.SearchFragment;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import com.facebook.internal.FacebookInitProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import org.robolectric.shadows.ShadowDialog;
@@ -86,15 +80,7 @@ public class ProfileTest extends AppTest {
     private FragmentActivity signIn() {
         // Android creates the providers of the manifest at the app's start; Robolectric leaves that to the test
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.zenderio.customers.FacebookInitProvider");
-        FragmentActivity main = home();
-        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(4).select();
-        Activity signIn = next(main);
-        assertTrue(signIn instanceof SignInActivity);
-        later(1); // the screen takes the device's fix half a second after it opens
-        type(signIn.findViewById(R.id.edt_email), "test@example.com");
-        type(signIn.findViewById(R.id.edt_password), "Secret123");
-        signIn.findViewById(R.id.txt_signin_btn).performClick();
-        FragmentActivity home = (FragmentActivity) next(signIn);
+        FragmentActivity home = signedIn(home());
         waitUntil("the explore home", () -> shownFragment(home, R.id.main_frame) instanceof ExploreFrag);
         ((TabLayout) home.findViewById(R.id.tab_main)).getTabAt(4).select();
         waitUntil("the Account tab", () -> shownFragment(home, R.id.main_frame) instanceof AccountFrag);
@@ -108,13 +94,9 @@ public class ProfileTest extends AppTest {
     }
 
     /** The payload of the server's answer to a form posted as the app posts it, or null on an error. */
-    private JsonElement post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        if (c.getResponseCode() != 200) return null;
-        return new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("payload");
+    private JsonElement post(String path, String form) {
+        Reply reply = call("POST", path, form);
+        return reply.status() != 200 ? null : reply.payload();
     }
 
     /** Lets the given seconds pass on the device's clock. */
@@ -155,10 +137,6 @@ public class ProfileTest extends AppTest {
     private void open(FragmentActivity main, int entry, Class<?> screen) {
         main.findViewById(entry).performClick();
         waitUntil(screen.getSimpleName(), () -> screen.isInstance(shownFragment(main, R.id.main_frame)));
-    }
-
-    private static String label(String key) {
-        return Utility.getLanguageString(RuntimeEnvironment.getApplication(), key);
     }
 
     private static void type(View field, String text) {
@@ -397,9 +375,7 @@ public class ProfileTest extends AppTest {
         FragmentActivity main = signIn();
         placedOrder();
         ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(3).select();
-        waitUntil("a current order", () -> ((RecyclerView) main.findViewById(R.id.rv_current_orders)).getChildCount() > 0);
-        ((RecyclerView) main.findViewById(R.id.rv_current_orders)).getChildAt(0).performClick();
-        waitUntil("the order's detail", () -> shownFragment(main, R.id.main_frame) instanceof CurrentOrderDetailFrag && shows(main, label("LBL_HELP")));
+        openCurrentOrder(main);
         main.findViewById(R.id.txtHelpLBL).performClick();
         later(1); // the screens slide
         waitUntil("the FAQ categories and contact", () -> shownFragment(main, R.id.main_frame) instanceof FaqCategoryFragment
