@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.facebook.FacebookActivity;
+import com.facebook.login.LoginFragment;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.google.gson.JsonObject;
@@ -72,7 +73,8 @@ public class SocialSignInTest extends AccountTest {
     public void theFacebookButtonOpensFacebooksLoginScreen() {
         SignInActivity signIn = openSignIn();
         signIn.findViewById(R.id.ll_facebook).performClick();
-        Intent login = shadowOf(signIn).getNextStartedActivity();
-        assertEquals(FacebookActivity.class.getName(), login.getComponent().getClassName());
+        Activity login = next(signIn);
+        assertTrue(login instanceof FacebookActivity);
+        assertTrue(((FacebookActivity) login).getCurrentFragment() instanceof LoginFragment); // its login screen
     }
 }
