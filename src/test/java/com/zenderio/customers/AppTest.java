@@ -28,6 +28,7 @@ import com.google.gson.JsonParser;
 import com.zenderio.customers.utils.Utility;
 import com.zenderio.customers.view.activities.SignInActivity;
 import com.zenderio.customers.view.fragments.CurrentOrderDetailFrag;
+import com.zenderio.customers.view.fragments.ExploreFrag;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +125,14 @@ public abstract class AppTest {
         waitUntil("an activity started from " + from.getClass().getSimpleName(),
                 () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         return start(started[0]);
+    }
+
+    /** The launcher to the explore home of a first start, the device's position chosen. */
+    protected FragmentActivity home() {
+        FragmentActivity main = (FragmentActivity) next(launch());
+        choosePosition(main);
+        waitUntil("the explore home", () -> shownFragment(main, R.id.main_frame) instanceof ExploreFrag && shows(main, "Hudson Slice"));
+        return main;
     }
 
     /** From MainActivity's Account tab through SignInActivity as the seeded account; the MainActivity that sign-in opens. */

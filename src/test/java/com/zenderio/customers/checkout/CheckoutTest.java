@@ -48,14 +48,6 @@ public class CheckoutTest extends AppTest {
     private static final String LARGE_OLIVES = "[{\"item_option_category_id\":\"oc1\",\"item_option_list\":[{\"item_option_id\":\"o2\"}]},"
             + "{\"item_option_category_id\":\"oc2\",\"item_option_list\":[{\"item_option_id\":\"o3\"}]}]";
 
-    /** The launcher to the explore home with the device's position. */
-    private FragmentActivity home() {
-        FragmentActivity main = (FragmentActivity) next(launch());
-        choosePosition(main);
-        waitUntil("the explore home", () -> shownFragment(main, R.id.main_frame) instanceof ExploreFrag && shows(main, "Hudson Slice"));
-        return main;
-    }
-
     /** What Robolectric's device lacks: an ANDROID_ID, and the manifest's content providers started (Facebook SDK's). */
     @Before
     public void device() {

@@ -26,10 +26,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenderio.customers.AppTest;
 import com.zenderio.customers.R;
 import com.zenderio.customers.view.activities.MainActivity;
-import com.zenderio.customers.view.fragments.ExploreFrag;
 
 import com.google.firebase.FirebaseApp;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,8 +46,9 @@ import java.util.List;
 public class FoodTest extends AppTest {
     private static final String DEVICE = "5e1f00d5a11ce";
 
-    /** The launcher to the explore home of a first start, the device's position chosen. */
-    private FragmentActivity home() throws Exception {
+    /** The process start's state that Robolectric leaves to the test. */
+    @Before
+    public void startDevice() throws Exception {
         // a device always has an ANDROID_ID (a guest's cart and check-in are kept under it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
         for (ProviderInfo p : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo( // the process start's providers
@@ -63,10 +64,6 @@ public class FoodTest extends AppTest {
         Field lbm = LocalBroadcastManager.class.getDeclaredField("mInstance");
         lbm.setAccessible(true);
         lbm.set(null, null);
-        FragmentActivity main = (FragmentActivity) next(launch());
-        choosePosition(main);
-        waitUntil("the explore home", () -> shownFragment(main, R.id.main_frame) instanceof ExploreFrag && shows(main, "Hudson Slice"));
-        return main;
     }
 
     /** Taps the shown view holding text (or its nearest clickable parent) in the top dialog or the screen, once shown. */

@@ -69,13 +69,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The account jobs of a signed-in user: profile, search, help, feedback, notifications, language. */
 public class ProfileTest extends AppTest {
 
-    private FragmentActivity home() {
-        FragmentActivity main = (FragmentActivity) next(launch());
-        choosePosition(main);
-        waitUntil("the explore home", () -> shownFragment(main, R.id.main_frame) instanceof ExploreFrag && shows(main, "Hudson Slice"));
-        return main;
-    }
-
     /** From the launcher to the Account tab, signed in through SignInActivity as test@example.com. */
     private FragmentActivity signIn() {
         // Android creates the providers of the manifest at the app's start; Robolectric leaves that to the test
