@@ -328,7 +328,7 @@ public class DBHelper extends SQLiteOpenHelper {
         contentValues.put(COLUMN_ITEMQUANTITY, productQty);
         db.update(TABLE_NAME, contentValues, "itemid = ? ", new String[]{itemId});
         Log.e("updateQty", "productQty==>" + productQty);
-        Log.e("updateQty", "id==>" + "itemid");
+        Log.e("updateQty", "id==>" + itemId);
         return true;
     }
 }
