@@ -34,6 +34,7 @@ public class LocationMonitoringService extends Service {
     public static final String ACTION_SERVICES_BROADCAST = LocationMonitoringService.class.getName() + "LocationBroadcast";
 
    ValueEventListener valueEventListener;
+   private DatabaseReference userDataRef;
    public boolean running=true;
 
     @Override
@@ -48,8 +49,8 @@ public class LocationMonitoringService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.e("sdaasdasdasda", "onStartCommand");
 
-        // Each start command attaches another listener and overwrites valueEventListener, so only
-        // the latest one can be detached through that field.
+        // Each start command detaches the previous listener before attaching a new one, so at most
+        // one listener is attached at a time.
         setFirebaseListiner();
 
 
@@ -62,6 +63,11 @@ public class LocationMonitoringService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.e("sdaasdasdasda", "onDestroy");
+        if (userDataRef != null && valueEventListener != null) {
+            userDataRef.removeEventListener(valueEventListener);
+        }
+        valueEventListener = null;
+        userDataRef = null;
         Intent intent = new Intent(LocationMonitoringService.ACTION_SERVICES_BROADCAST);
         // setAction replaces the action given to the constructor, so receivers must listen for
         // "restartservice", not ACTION_SERVICES_BROADCAST.
@@ -88,6 +94,9 @@ public class LocationMonitoringService extends Service {
     // Listen for changes to this user's record in the Firebase database:
     private void setFirebaseListiner() {
 
+        if (userDataRef != null && valueEventListener != null) {
+            userDataRef.removeEventListener(valueEventListener);
+        }
         final DatabaseReference restaurantData = FirebaseDatabase.getInstance().getReference("userdata/" + Utility.getStringSharedPreferences(this, "USERID"));
 
 
@@ -132,6 +141,7 @@ public class LocationMonitoringService extends Service {
             }
         };
 
+      userDataRef = restaurantData;
       restaurantData.addValueEventListener(valueEventListener);
 
 
