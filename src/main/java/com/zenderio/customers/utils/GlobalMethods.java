@@ -114,7 +114,6 @@ public class GlobalMethods {
         Map<String, String> config = new HashMap<>();
         config.put("cloud_name", ConstantStore.cloud_name);
         config.put("api_key", ConstantStore.api_key);
-        config.put("api_secret", ConstantStore.api_secret);
         config.put("load_strategies", "false");
         return config;
     }
