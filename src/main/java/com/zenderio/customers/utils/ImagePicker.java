@@ -106,6 +106,9 @@ public class ImagePicker extends DialogFragment implements View.OnClickListener 
                 }
             }
         } catch (Exception e) {
+            file.delete();
+            GlobalMethods.Dialog(getContext(), e.toString(), Utility.getLanguageString(getContext(), "LBL_OK"));
+            dismiss();
             return;
         }
         if (listener != null) {
