@@ -225,6 +225,8 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                                     finish();
                                 }
                             };
+                        } else {
+                            GlobalMethods.Dialog(ForgotPasswordActivity.this, "" + Utility.getLanguageString(ForgotPasswordActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(ForgotPasswordActivity.this, "LBL_OK"));
                         }
                     } else {
                         try {
@@ -241,6 +243,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 @Override
                 public void onError(Throwable e) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(ForgotPasswordActivity.this, "" + Utility.getLanguageString(ForgotPasswordActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(ForgotPasswordActivity.this, "LBL_OK"));
                 }
 
                 @Override
@@ -303,6 +306,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 @Override
                 public void onError(Throwable e) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(ForgotPasswordActivity.this, "" + Utility.getLanguageString(ForgotPasswordActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(ForgotPasswordActivity.this, "LBL_OK"));
                 }
 
                 @Override
