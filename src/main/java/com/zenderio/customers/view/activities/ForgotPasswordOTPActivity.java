@@ -48,6 +48,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
     private TextView txtTimerCounter;
     private TextView txtResendCodeLBL;
     private TextView txtRestorePassword;
+    private CountDownTimer countDownTimer;
     String type ="consumer";
     private CustomProgressBar progressBar  = new CustomProgressBar();
     private String otp="",mEmail,mMobile,mMobileCountryCode,languagecode="",requestype = "email";
@@ -141,7 +142,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
         txtTimerCounter.setVisibility(View.VISIBLE);
         txtResendCodeLBL.setVisibility(View.INVISIBLE);
 
-        new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
                 if (millisUntilFinished > 10000) {
                     SpannableString spannableString = new SpannableString(String.format("%02d:%d"
@@ -231,6 +232,8 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                                     i.putExtra("REQUESTTYPE", "email");
                                     startActivity(i);
                                     finish();
+                                } else {
+                                    GlobalMethods.Dialog(ForgotPasswordOTPActivity.this, "" + Utility.getLanguageString(ForgotPasswordOTPActivity.this, "MSG_INVALID_CODE"), "" + Utility.getLanguageString(ForgotPasswordOTPActivity.this, "LBL_OK"));
                                 }
                             }
                         } else {
@@ -249,6 +252,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                     @Override
                     public void onError(Throwable e) {
                         progressBar.getDialog().dismiss();
+                        GlobalMethods.Dialog(ForgotPasswordOTPActivity.this, "" + Utility.getLanguageString(ForgotPasswordOTPActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(ForgotPasswordOTPActivity.this, "LBL_OK"));
                     }
 
                     @Override
@@ -435,5 +439,6 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
     public void onDestroy() {
         super.onDestroy();
         NetworkManager.getClient().dispatcher().cancelAll();
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 }
