@@ -359,7 +359,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 @Override
                 public void onError(Throwable e) {
-
+                    GlobalMethods.Dialog(context, "" + Utility.getLanguageString(MainActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(MainActivity.this, "LBL_OK"));
                 }
 
                 @Override
@@ -708,12 +708,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Registered on every start. It is unregistered in onDestroy and stopService.
+     * Registered on every start, once: an earlier registration is dropped first. It is
+     * unregistered in onDestroy and stopService.
      */
     @Override
     protected void onStart() {
         super.onStart();
 
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mDevicetrackerBroadcast);
         LocalBroadcastManager
                 .getInstance(this)
                 .registerReceiver(mDevicetrackerBroadcast,
@@ -1298,8 +1300,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * The extras stay on the launch intent, so this check runs again on every resume of this
-     * instance.
+     * The orderId extra is removed once read, so an order push is handled on one resume only.
      */
     @Override
     protected void onResume() {
@@ -1314,6 +1315,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             String orderId = intent.getStringExtra("orderId");
             String deliveryboyId = intent.getStringExtra("deliveryboyId");
             String type = intent.getStringExtra("pushtype");
+            intent.removeExtra("orderId");
 
             if (Utility.getStringSharedPreferences(context, "is_Login").equals("true")) {
 
