@@ -156,6 +156,8 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
                                 finish();
                             }
                         };
+                    } else {
+                        showMessage("MSG_OOPS_SERVER_PROBLEM");
                     }
                 } else {
                     try {
@@ -172,6 +174,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onError(Throwable e) {
                 progressBar.getDialog().dismiss();
+                showMessage("MSG_OOPS_SERVER_PROBLEM");
             }
 
             @Override
