@@ -53,6 +53,7 @@ import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -493,7 +494,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
     // Asks the user to turn on location services when they are off
     public void displayLocationSettingsRequest(Context context) {
-        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
+        final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
                 .addApi(LocationServices.API).build();
         googleApiClient.connect();
         LocationRequest locationRequest = LocationRequest.create();
@@ -506,6 +507,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
@@ -545,7 +547,9 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 }
             }else {
                 Toast.makeText(this,  "" + Utility.getLanguageString(this, "MSG_LOCATION_PERMISSION_REQUIRED"), Toast.LENGTH_SHORT).show();
-                checkLocationPemisison();
+                if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    checkLocationPemisison();
+                }
             }
         }
     }
@@ -612,6 +616,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                                 callSignUpIntegrationWithSocial(mSocialId, mSocialName, mSocialEmail, mSocialPhoto);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            GlobalMethods.Dialog(SignUpActivity.this, "" + Utility.getLanguageString(SignUpActivity.this, "MSG_ENTER_EMAIL_ADDRESS"), "" + Utility.getLanguageString(SignUpActivity.this, "LBL_OK"));
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         } catch (Exception e) {
@@ -722,7 +727,15 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                                 Utility.setStringSharedPreference(SignUpActivity.this, "USERCHECKINMOPBILENO", "" +  payload.getCheck_in_mobile());
                                 updateFirebasedata();
                                 callGetAccessTokenApi(SignUpActivity.this,Utility.getStringSharedPreferences(SignUpActivity.this,"USERID"));
+                            } else {
+                                progressBar.getDialog().dismiss();
+                                GlobalMethods.Dialog(SignUpActivity.this, "" + Utility.getLanguageString(SignUpActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" +
+                                        Utility.getLanguageString(SignUpActivity.this, "LBL_OK"));
                             }
+                        } else {
+                            progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(SignUpActivity.this, "" + Utility.getLanguageString(SignUpActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" +
+                                    Utility.getLanguageString(SignUpActivity.this, "LBL_OK"));
                         }
                     } else {
                         progressBar.getDialog().dismiss();
@@ -896,7 +909,9 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         if (requestCode == RC_SIGN_IN) { // Google login
             handleSignInResult(GoogleSignIn.getSignedInAccountFromIntent(data));
         } else if (requestCode == REQUEST_CHECK_SETTINGS) { // GPS settings popup
-            iniMap();
+            if (resultCode == RESULT_OK) {
+                iniMap();
+            }
         } else {    // Facebook login
             callbackManager.onActivityResult(requestCode, resultCode, data);
         }
@@ -922,6 +937,10 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             signOut();
             callSignUpIntegrationWithSocial(mSocialId, mSocialName, mSocialEmail, mSocialPhoto);
         } catch (ApiException e) {
+            Log.e("GoogleSignIn", "signInResult failed code=" + e.getStatusCode());
+            if (e.getStatusCode() != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
+                GlobalMethods.Dialog(SignUpActivity.this, "" + Utility.getLanguageString(this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(this, "LBL_OK"));
+            }
         }
     }
 
@@ -1036,6 +1055,15 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         NetworkManager.getClient().dispatcher().cancelAll();
+        if (accessTokenTracker != null) {
+            accessTokenTracker.stopTracking();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (gpsPrg != null && gpsPrg.isShowing()) {
+            gpsPrg.dismiss();
+        }
     }
 
 }
