@@ -187,6 +187,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(Throwable e) {
+                    GlobalMethods.Dialog(SplashActivity.this, "" + Utility.getLanguageString(SplashActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(SplashActivity.this, "LBL_OK"));
                 }
 
                 @Override
@@ -285,14 +286,14 @@ public class SplashActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            GlobalMethods.Dialog(SplashActivity.this, "" + Utility.getLanguageString(SplashActivity.this, "LBL_OK"), "" + Utility.getLanguageString(SplashActivity.this, "LBL_OK"));
+                            GlobalMethods.Dialog(SplashActivity.this, "" + Utility.getLanguageString(SplashActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(SplashActivity.this, "LBL_OK"));
                         }
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-
+                    GlobalMethods.Dialog(SplashActivity.this, "" + Utility.getLanguageString(SplashActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(SplashActivity.this, "LBL_OK"));
                 }
 
                 @Override
