@@ -72,6 +72,8 @@ public class ItemOptionMultiAdapter extends RecyclerView.Adapter<ItemOptionMulti
         // The last row hides its divider.
         if (position == arrayList.size() - 1) {
             holder.ViewDivider.setVisibility(View.GONE);
+        } else {
+            holder.ViewDivider.setVisibility(View.VISIBLE);
         }
     }
 
