@@ -55,6 +55,8 @@ public class ItemOptionSingleAdapter extends RecyclerView.Adapter<ItemOptionSing
         // The last row hides its divider.
         if (position == arrayList.size() - 1) {
             holder.ViewDivider.setVisibility(View.GONE);
+        } else {
+            holder.ViewDivider.setVisibility(View.VISIBLE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
