@@ -37,6 +37,7 @@ import com.zenderio.customers.widgets.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -92,6 +93,7 @@ public class AddShippingFrag extends Fragment implements View.OnClickListener, G
     private String saveAsparamter = "";
 
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -452,6 +454,7 @@ public class AddShippingFrag extends Fragment implements View.OnClickListener, G
                             // The progress dialog is shown when the call is subscribed. It is
                             // dismissed on every terminal path (next, error, complete), so it does
                             // not stay on screen.
+                            disposables.add(d);
                             progressBar.show(context, "Loading...");
                         }
 
@@ -543,6 +546,7 @@ public class AddShippingFrag extends Fragment implements View.OnClickListener, G
                         public void onSubscribe(Disposable d) {
                             // Same show and dismiss pattern as the add call, so the dialog covers
                             // the whole request.
+                            disposables.add(d);
                             progressBar.show(context, "Loading...");
                         }
 
@@ -587,6 +591,10 @@ public class AddShippingFrag extends Fragment implements View.OnClickListener, G
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
+        if (progressBar.getDialog() != null) {
+            progressBar.getDialog().dismiss();
+        }
         // Closes any keyboard left open by the house/flat or title fields when this view is torn
         // down.
         GlobalMethods.hideKeyboard(getActivity());
