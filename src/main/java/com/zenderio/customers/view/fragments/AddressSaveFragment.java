@@ -437,6 +437,18 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if (gpsPrg != null) {
+            gpsPrg.dismiss();
+        }
+    }
+
 
     public void setMarker(double mLatitude, double mLongitude, int locationmarker) {
         LatLng latLng = new LatLng(mLatitude, mLongitude);
@@ -684,6 +696,7 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 switch (status.getStatusCode()) {
                     // iniMap runs only when the settings check passes. If the settings cannot be
@@ -810,23 +823,23 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
                         // The street comes first, followed by ", " and the sub-locality. The
                         // remaining parts are joined with a bare ",". Example: "Main St,
                         // Central,Springfield,State,Country,12345".
-                        if (!addresses.get(0).getThoroughfare().equals("null")) {
+                        if (addresses.get(0).getThoroughfare() != null) {
                             addressfull = addresses.get(0).getThoroughfare();
                         }
 
-                        if (!addresses.get(0).getSubLocality().equals("null")) {
+                        if (addresses.get(0).getSubLocality() != null) {
                             addressfull = addressfull + ", " + addresses.get(0).getSubLocality();
                         }
-                        if (!addresses.get(0).getLocality().equals("null")) {
+                        if (addresses.get(0).getLocality() != null) {
                             addressfull = addressfull + "," + addresses.get(0).getLocality();
                         }
-                        if (!addresses.get(0).getAdminArea().equals("null")) {
+                        if (addresses.get(0).getAdminArea() != null) {
                             addressfull = addressfull + "," + addresses.get(0).getAdminArea();
                         }
-                        if (!addresses.get(0).getCountryName().equals("null")) {
+                        if (addresses.get(0).getCountryName() != null) {
                             addressfull = addressfull + "," + addresses.get(0).getCountryName();
                         }
-                        if (!addresses.get(0).getPostalCode().equals("null")) {
+                        if (addresses.get(0).getPostalCode() != null) {
                             addressfull = addressfull + "," + addresses.get(0).getPostalCode();
                         }
 
@@ -917,6 +930,8 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
             public void onError(Throwable e) {
                 e.printStackTrace();
                 Log.e("dsgdgdsgdsgdsgg", e.getMessage());
+                edtLocation.setText("");
+                edtLocation.clearFocus();
             }
         });
 
