@@ -52,6 +52,7 @@ public class ChangePasswordFrag extends Fragment implements View.OnClickListener
      */
     String type="consumer",userid="";
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private Disposable disposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -253,7 +254,7 @@ public class ChangePasswordFrag extends Fragment implements View.OnClickListener
             GlobalMethods.Dialog(getContext(),""+Utility.getLanguageString(context,"MSG_ENTER_CONFIRM_PASSWORD"), ""+Utility.getLanguageString(context,"LBL_OK"));
             edt_confirm_password.requestFocus();
         }
-        else if(!edt_new_password.getText().toString().trim().equalsIgnoreCase(edt_confirm_password.getText().toString().trim()))
+        else if(!edt_new_password.getText().toString().trim().equals(edt_confirm_password.getText().toString().trim()))
         {
             GlobalMethods.Dialog(getContext(),""+Utility.getLanguageString(context,"MSG_CONFIRM_PASSWORD_SHOULD_SAME_PASSWORD"), ""+Utility.getLanguageString(context,"LBL_OK"));
             edt_confirm_password.requestFocus();
@@ -285,6 +286,7 @@ public class ChangePasswordFrag extends Fragment implements View.OnClickListener
                         @Override
                         public void onSubscribe(Disposable d) {
                             // Shown as soon as the request is subscribed.
+                            disposable = d;
                             progressBar.show(context, "");
 
                         }
@@ -328,9 +330,10 @@ public class ChangePasswordFrag extends Fragment implements View.OnClickListener
                         }
                         @Override
                         public void onError(Throwable e) {
-                            // A transport failure only dismisses the dialog. The user sees no
-                            // message.
+                            // A transport failure dismisses the dialog and shows the generic
+                            // server-problem message.
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog( context,""+Utility.getLanguageString(context,"MSG_OOPS_SERVER_PROBLEM"), ""+Utility.getLanguageString(context,"LBL_OK"));
 
                         }
                         @Override
@@ -345,9 +348,8 @@ public class ChangePasswordFrag extends Fragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every queued and running call on the client returned by
-        // NetworkManager.getClient(), not only this screen's request.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        // Cancels only this screen's change-password request, if one is running.
+        if (disposable != null) disposable.dispose();
         GlobalMethods.hideKeyboard(getActivity());
     }
 }
