@@ -62,6 +62,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -107,6 +108,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
      */
     private static final int MEGABYTE = 1048576;
     private String pdfFile = "";
+    private volatile boolean invoiceDownloadFailed = false;
     private CustomProgressBar progressBar = new CustomProgressBar();
     /*-----Live tracking order view----*/
     boolean isrunning = true, runningTrip = true;
@@ -117,6 +119,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
      */
     List<OrderDetail> OrderList = new ArrayList<>();
     private DatabaseReference refCurrentOrder;
+    private ValueEventListener orderListener;
     private String mDeliveryBoyId, languagecode = "";
     private boolean orderDelivered = false;
     String order_type = "";
@@ -136,17 +139,25 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
     }
 
     /**
-     * These values are stored only in fields, not in the arguments Bundle. A copy the framework
-     * re-creates through the empty constructor starts with both as "".
+     * These values are stored in fields and in the arguments Bundle, so a copy the framework
+     * re-creates through the empty constructor reads them back in onCreateView.
      */
     public CurrentOrderDetailFrag(String orderId, String whereFrom) {
         this.orderId = orderId;
         this.whereFrom = whereFrom;
+        Bundle args = new Bundle();
+        args.putString("orderId", orderId);
+        args.putString("whereFrom", whereFrom);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_current_order_detail, container, false);
+        if (getArguments() != null) {
+            orderId = getArguments().getString("orderId", orderId);
+            whereFrom = getArguments().getString("whereFrom", whereFrom);
+        }
         // Every helper uses this field, so onCreateView must run first.
         context = getActivity();
         return view;
@@ -317,7 +328,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
         imgDelivered.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_delivered_grey));
 
         tvConfirmedLBL.setTextColor(context.getResources().getColor(R.color.colorFFC8C6C6));
-        tvOnWayLBL.setTextColor(context.getResources().getColor(R.color.colorFFC8C6C6));
+        tvPreparingLBL.setTextColor(context.getResources().getColor(R.color.colorFFC8C6C6));
         tvOnWayLBL.setTextColor(context.getResources().getColor(R.color.colorFFC8C6C6));
         tvDeliveredLBL.setTextColor(context.getResources().getColor(R.color.colorFFC8C6C6));
 
@@ -480,7 +491,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
             if (payload_orderDetailApiReponse.getOrder_type() != null) {
                 order_type = payload_orderDetailApiReponse.getOrder_type();
             }
-            if (payload_orderDetailApiReponse.getOrder_type() == null && !TextUtils.isEmpty(payload_orderDetailApiReponse.getOrder_type()) && !payload_orderDetailApiReponse.getOrder_type().equals("asap")) {
+            if (payload_orderDetailApiReponse.getOrder_type() != null && !TextUtils.isEmpty(payload_orderDetailApiReponse.getOrder_type()) && !payload_orderDetailApiReponse.getOrder_type().equals("asap")) {
                 if (payload_orderDetailApiReponse.getOrderDetails().size() > 1) {
                     txtTime.setText(payload_orderDetailApiReponse.getOrder_date() + " | " + payload_orderDetailApiReponse.getOrderDetails().size() + " " + Utility.getLanguageString(context, "LBL_ITEMS_FOR") + " " + payload_orderDetailApiReponse.getCurrency() + String.format("%.2f", payload_orderDetailApiReponse.getNetAmount()));
                 } else {
@@ -672,6 +683,11 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
         } else if (status.equals("delivery_boy_accepted")) {
             /*for Track Your Order Button*/
             txtTrackOrder.setVisibility(View.VISIBLE);
+            if (currentOrderPayload.getIs_order_ready_by_restaurant()) {
+                setFoodReadyStatus();
+            } else {
+                setConfirmStatus();
+            }
         } else if (status.equals("picked_up")) {
             setOnWayStatus();
         } else if (status.equals("delivery_boy_accepted") || status.equals("arrived_at_destination")) {
@@ -777,7 +793,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case CHECK_STORAGE: {
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (!allGranted(grantResults)) {
                     GlobalMethods.Dialog(getContext(), "" + Utility.getLanguageString(getContext(), "MSG_STRORAGE_PERMISSION_REQUIRE"), Utility.getLanguageString(getContext(), "LBL_OK"));
                 } else {
                     callDownloadInvoicePDF(orderId, languagecode);
@@ -787,20 +803,36 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
         }
     }
 
+    private boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
 
     /**
      * Blocking network and file I/O, so it must run off the main thread; here it is called from
      * doInBackground. It copies in chunks of up to MEGABYTE bytes until read returns -1.
-     * Exceptions are only logged and not rethrown.
+     * Exceptions are logged and recorded in invoiceDownloadFailed, not rethrown.
      */
     public void downloadFile(String fileURL, File directory) {
+        invoiceDownloadFailed = false;
+        HttpURLConnection c = null;
+        InputStream in = null;
+        FileOutputStream f = null;
         try {
 
             URL u = new URL(fileURL);
-            HttpURLConnection c = (HttpURLConnection) u.openConnection();
+            c = (HttpURLConnection) u.openConnection();
             c.connect();
-            InputStream in = c.getInputStream();
-            FileOutputStream f = new FileOutputStream(directory);
+            in = c.getInputStream();
+            f = new FileOutputStream(directory);
             byte[] buffer = new byte[MEGABYTE];
             int len1 = 0;
             while ((len1 = in.read(buffer)) > 0) {
@@ -811,6 +843,22 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
 
         } catch (Exception e) {
             e.printStackTrace();
+            invoiceDownloadFailed = true;
+        } finally {
+            closeQuietly(f);
+            closeQuietly(in);
+            if (c != null) {
+                c.disconnect();
+            }
+        }
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+            }
         }
     }
 
@@ -818,6 +866,9 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
     /*-----Live tracking order view----*/
     public void firebaseListner() {
         Log.e("onDataChange", "onDataChangeINIT");
+        if (refCurrentOrder != null && orderListener != null) {
+            refCurrentOrder.removeEventListener(orderListener);
+        }
         refCurrentOrder = FirebaseDatabase.getInstance().getReference().child("orderFood").child("" + orderId);
         ValueEventListener valueEventListener =
                 new ValueEventListener() {
@@ -935,6 +986,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
                     }
                 };
         refCurrentOrder.addValueEventListener(valueEventListener);
+        orderListener = valueEventListener;
     }
 
     /**
@@ -983,6 +1035,15 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
         callOrderDetailApi(orderId, languagecode, true);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (refCurrentOrder != null && orderListener != null) {
+            refCurrentOrder.removeEventListener(orderListener);
+            orderListener = null;
+        }
+    }
+
     /**
      * Most navigation clears REORDEREVENT; only "order again" sets it to true before opening the
      * restaurant.
@@ -1015,9 +1076,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
                 if (payloadDeliveryBoyPrifle != null) {
                     mobileNumber = payloadDeliveryBoyPrifle.getMobile();
                     mobileNumberCountryCode = payloadDeliveryBoyPrifle.getMobileCountryCode();
-                    if (isPermissionGranted()) {
-                        call_action(mobileNumberCountryCode + mobileNumber);
-                    }
+                    isPermissionGranted();
                 }
                 break;
             // If storage permission is missing, the download resumes from
@@ -1152,6 +1211,8 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
                     holder.rvItemOption.setVisibility(View.VISIBLE);
                     ItemOptionAdapter itemOptionAdapter = ((ItemOptionAdapter) holder.rvItemOption.getAdapter());
                     itemOptionAdapter.updateList(itemOptionfinalList);
+                } else {
+                    ((ItemOptionAdapter) holder.rvItemOption.getAdapter()).updateList(itemOptionfinalList);
                 }
             } else {
                 holder.rvItemOption.setVisibility(View.GONE);
@@ -1706,13 +1767,16 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
 
 
         /**
-         * Runs on the main thread after doInBackground. It shows the success dialog and tries to
-         * open the file the same way whether or not bytes were written, because downloadFile does
-         * not report failure.
+         * Runs on the main thread after doInBackground. If downloadFile recorded a failure it
+         * shows the server problem dialog; otherwise it shows the success dialog and opens the file.
          */
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (invoiceDownloadFailed) {
+                GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
+                return;
+            }
             GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_INVOICE_DOWNLOADED_SUCCESSFULLY"), "" + Utility.getLanguageString(context, "LBL_OK"));
 
             // This path must match the one built in doInBackground: the same folder and orderId +
