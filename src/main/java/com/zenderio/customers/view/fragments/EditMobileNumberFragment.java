@@ -181,6 +181,10 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
                                     if (response.body().getStatus().equalsIgnoreCase("200")) {
 
 
+                                        if (countDownTimer != null) {
+                                            countDownTimer.cancel();
+                                            countDownTimer = null;
+                                        }
                                         dialogverify.dismiss();
 
                                         Utility.setStringSharedPreference(context, "USERMOBILECOUNTRYCODE", mobcountrycode);
@@ -216,6 +220,7 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(getContext(), "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override
@@ -259,6 +264,8 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
 
                                         }
 
+                                    } else {
+                                        GlobalMethods.Dialog(getContext(), "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                                     }
                                 }
                             } else {
@@ -276,6 +283,7 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(getContext(), "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override
@@ -383,6 +391,13 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
     public void onDestroy() {
         super.onDestroy();
         NetworkManager.getClient().dispatcher().cancelAll();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if (dialogverify != null && dialogverify.isShowing()) {
+            dialogverify.dismiss();
+        }
         GlobalMethods.hideKeyboard(getActivity());
     }
 }
