@@ -45,6 +45,7 @@ import com.zenderio.customers.widgets.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -67,6 +68,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
     Context context;
     String USERID = "";
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     String type = "consumer";
     DBHelper dbHelper;
     ImageView img_homeasup, img2, img_delete, img_user, img_profile_upload, img_profile_delete;
@@ -349,6 +351,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                             // The progress dialog is shown on subscribe and dismissed in onNext,
                             // onError and onComplete.
                             progressBar.show(context, "");
+                            disposables.add(d);
                         }
 
                         @Override
@@ -371,6 +374,12 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
 
                                     GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_PROFILE_PHOTO_UPDATED_SUCCESSFULLY"), "" + Utility.getLanguageString(context, "LBL_OK"));
 
+                                } else {
+                                    GlobalMethods.loadImage(context,
+                                            "", img_user,
+                                            R.drawable.ic_user,
+                                            R.drawable.ic_user);
+                                    GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                                 }
                             } else {
 
@@ -437,6 +446,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                         @Override
                         public void onSubscribe(Disposable d) {
                             progressBar.show(context, "");
+                            disposables.add(d);
                         }
 
                         @Override
@@ -477,6 +487,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                         @Override
                         public void onError(Throwable t) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override
@@ -505,6 +516,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                         @Override
                         public void onSubscribe(Disposable d) {
                             progressBar.show(context, "");
+                            disposables.add(d);
                         }
 
                         @Override
@@ -644,6 +656,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                         @Override
                         public void onSubscribe(Disposable d) {
                             progressBar.show(getActivity(), "");
+                            disposables.add(d);
                         }
 
                         @Override
@@ -776,8 +789,10 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every queued and running call on the client returned by
-        // NetworkManager.getClient(), not only the calls made from this screen.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        // Cancels only the calls made from this screen, and closes their progress dialog.
+        disposables.dispose();
+        if (progressBar.getDialog() != null) {
+            progressBar.getDialog().dismiss();
+        }
     }
 }
