@@ -74,6 +74,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
     private String languagecode = "";
     private String searchKey = "";
     private boolean locationAsked = false;
+    private Disposable exploreDisposable;
     private CustomProgressBar progressBar = new CustomProgressBar();
     private Handler searchHandler = new Handler();
     private Runnable searchRunnable = new Runnable() {
@@ -151,7 +152,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
             }
         } else {
             txt_address.setText("" + Utility.getStringSharedPreferences(mContext, "USERADDRESSSELECT"));
-            callExploreDataApi("");
+            callExploreDataApi(searchKey);
         }
     }
 
@@ -216,6 +217,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<ExploreDataApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            exploreDisposable = d;
                             if (TextUtils.isEmpty(searchKey)) {
                                 progressBar.show(mContext, "");
                             }
@@ -243,6 +245,7 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
                         }
 
                         @Override
@@ -452,6 +455,9 @@ public class ExploreFrag extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         searchHandler.removeCallbacks(searchRunnable);
+        if (exploreDisposable != null) {
+            exploreDisposable.dispose();
+        }
         GlobalMethods.hideKeyboard(getActivity());
     }
 }
