@@ -173,6 +173,7 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
 
         setLabel();
 
+        count = 0;
         setBackStatusDisplayData();
 
         edtSearchTextChangeEvent();
@@ -287,9 +288,8 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int added) {
-                // Text changes are ignored until an explore or filter response with status 200 has
-                // set firstTime to false. Only those two callbacks clear it; the item request
-                // never does.
+                // Text changes are ignored until an explore, filter or item response with status
+                // 200 has set firstTime to false.
                 if (firstTime) {
                     return;
                 }
@@ -307,13 +307,23 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
                     @Override
                     public void run() {
                         // Both the list and the empty message stay hidden until a successful
-                        // response calls setViewForData. After a failed request or with no
+                        // response calls setViewForData. After a failed item request or with no
                         // connection, neither comes back.
                         rv_view_all.setVisibility(View.GONE);
                         txtNoData.setVisibility(View.GONE);
                         searchKey = edt_search.getText().toString();
 
-                        if (!TextUtils.isEmpty(searchKey)) {
+                        if (backstatus.equals("item")) {
+                            isLoading = false;
+                            if (!TextUtils.isEmpty(searchKey)) {
+                                filterItem(searchKey);
+                            } else {
+                                count = 0;
+                                itemViewAllAdapter = new ItemViewAllAdapter(itemViewAllList);
+                                rv_view_all.setAdapter(itemViewAllAdapter);
+                                callItemViewAll(Utility.getStringSharedPreferences(mContext, "USERLATITUDE"), Utility.getStringSharedPreferences(mContext, "USERLONGITUDE"), "" + count, userid, restaurantCategoryId, languagecode);
+                            }
+                        } else if (!TextUtils.isEmpty(searchKey)) {
                             // An empty page number is sent while searching. It is not "0", so no
                             // progress dialog is shown. The callbacks clear the list because the
                             // keyword is not empty, and they keep isLoading false, so no footer or
@@ -363,19 +373,22 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
                     int totalItemCount = layoutmanager.getItemCount();
                     int pastVisibleItemCount = layoutmanager.findFirstVisibleItemPosition();
 
-                    // Paging fires only when the row at index restaurantViewAllList.size() is
-                    // fully visible. That index is the loading footer, which exists only while
+                    // Paging fires only when the row at index restaurantViewAllList.size() (or
+                    // itemViewAllList.size() in item mode) is fully visible. That index is the
+                    // loading footer, which exists only while
                     // isLoading is true. For example, with 12 restaurants and isLoading true the
                     // adapter reports 13 rows, and the next page is requested once row 12 is
                     // completely on screen.
-                    if (isLoading && layoutmanager != null && layoutmanager.findLastCompletelyVisibleItemPosition() == restaurantViewAllList.size() && (visibleItemCount + pastVisibleItemCount) >= totalItemCount) {
+                    if (isLoading && layoutmanager != null && layoutmanager.findLastCompletelyVisibleItemPosition() == (backstatus.equals("item") ? itemViewAllList.size() : restaurantViewAllList.size()) && (visibleItemCount + pastVisibleItemCount) >= totalItemCount) {
                         // The page counter is advanced before the request is sent. The same
-                        // counter serves both the explore and the filter request.
+                        // counter serves the explore, filter and item requests.
                         count++;
                         if (backstatus.equals("restaurant")) {
                             callExploreViewAllApi(Utility.getStringSharedPreferences(mContext, "USERLATITUDE"), Utility.getStringSharedPreferences(mContext, "USERLONGITUDE"), date, time, restaurantCategoryId, "" + count, languagecode, "");
                         } else if (backstatus.equals("ExploreFilter")) {
                             callFilterRestaurantApi("" + date, "" + time, "" + count, "" + languagecode, "" + searchKey);
+                        } else if (backstatus.equals("item")) {
+                            callItemViewAll(Utility.getStringSharedPreferences(mContext, "USERLATITUDE"), Utility.getStringSharedPreferences(mContext, "USERLONGITUDE"), "" + count, userid, restaurantCategoryId, languagecode);
                         }
                     }
                 }
@@ -472,6 +485,7 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
                             if (responsecode == 200) {
                                 if (response.body() != null) {
                                     if (response.body().getStatus().equalsIgnoreCase("200")) {
+                                        firstTime = false;
                                         if (pageno.equals("0")) {
                                             // Only page 0 replaces the list; later pages are
                                             // appended to it.
@@ -767,6 +781,8 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
                             if (pageno.equals("0")) {
                                 progressBar.getDialog().dismiss();
                             }
+                            setViewForData(rv_view_all, txtNoData, restaurantViewAllList.size() > 0, "No restaurant available.");
+                            GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
                         }
 
                         @Override
@@ -1046,6 +1062,8 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
                             if (pageno.equals("0")) {
                                 progressBar.getDialog().dismiss();
                             }
+                            setViewForData(rv_view_all, txtNoData, restaurantViewAllList.size() > 0, "No restaurant available.");
+                            GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
                         }
 
                         @Override
@@ -1074,8 +1092,8 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
         LoopView loop_date = (LoopView) dialogdateTime.findViewById(R.id.loop_date);
         LoopView loop_time = (LoopView) dialogdateTime.findViewById(R.id.loop_time);
 
-        loop_date.setDividerColor(R.color.colorDBDBE7);
-        loop_time.setDividerColor(R.color.colorDBDBE7);
+        loop_date.setDividerColor(getResources().getColor(R.color.colorDBDBE7));
+        loop_time.setDividerColor(getResources().getColor(R.color.colorDBDBE7));
 
         txt_time.setTypeface(SetFontTypeFace.setSFProTextMedium(mContext));
 
@@ -1134,7 +1152,7 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
                 String dateTxt = arrayList_dates.get(index);
                 String timeTxt = arrayList_times.get(loop_time.getSelectedItem());
 
-                if (index == 0 && loop_date.getSelectedItem() == 0) {
+                if (index == 0 && loop_time.getSelectedItem() == 0) {
                     txt_time.setText("Now");
                 } else {
                     txt_time.setText(dateTxt + " at " + timeTxt);
@@ -1210,10 +1228,18 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
             recyclerView.setVisibility(View.GONE);
             textView.setVisibility(View.VISIBLE);
 
-            // The message argument is not used; the text always comes from the
+            // In item mode the message argument is shown; otherwise the text comes from the
             // LBL_NORESTAURANT_AVAILABLE label.
-            textView.setText("" + Utility.getLanguageString(mContext, "LBL_NORESTAURANT_AVAILABLE"));
+            textView.setText("item".equals(backstatus) ? message : "" + Utility.getLanguageString(mContext, "LBL_NORESTAURANT_AVAILABLE"));
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && img_filter == getView().findViewById(R.id.img_filter)) {
+            img_filter = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
