@@ -78,6 +78,7 @@ public class FavouriteRestaurantFragment extends Fragment implements View.OnClic
     private String languagecode = "";
     private String userid;
     private String requestType = "list";
+    private Disposable favouriteListDisposable;
 
     @Nullable
     @Override
@@ -154,6 +155,7 @@ public class FavouriteRestaurantFragment extends Fragment implements View.OnClic
                         // state so only the shimmer shows while loading.
                         @Override
                         public void onSubscribe(Disposable d) {
+                            favouriteListDisposable = d;
                             rvFavouriteRestauarnt.setVisibility(View.GONE);
                             llNoData.setVisibility(View.GONE);
                             shimmerFrameLayout.startShimmerAnimation();
@@ -204,12 +206,13 @@ public class FavouriteRestaurantFragment extends Fragment implements View.OnClic
                             }
                         }
 
-                        // Only stops the shimmer. The list and the empty view stay hidden as set
-                        // in onSubscribe.
+                        // Stops the shimmer and shows the server-problem dialog. The list and the
+                        // empty view stay hidden as set in onSubscribe.
                         @Override
                         public void onError(Throwable e) {
                             shimmerFrameLayout.stopShimmerAnimation();
                             shimmerFrameLayout.setVisibility(View.GONE);
+                            GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
                         }
 
                         @Override
@@ -447,9 +450,10 @@ public class FavouriteRestaurantFragment extends Fragment implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every call queued or running on this client's dispatcher, not only the request
-        // started by this screen.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        // Cancels only the listing request started by this screen.
+        if (favouriteListDisposable != null) {
+            favouriteListDisposable.dispose();
+        }
         GlobalMethods.hideKeyboard(getActivity());
     }
 }
