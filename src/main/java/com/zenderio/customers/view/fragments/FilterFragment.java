@@ -76,6 +76,9 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
     private List<List<String>> filterIdList = new ArrayList<>(Collections.nCopies(4, (List<String>) null));
     private CustomProgressBar progressBar = new CustomProgressBar();
 
+    public FilterFragment() {
+    }
+
     public FilterFragment(String from) {
         this.from = from;
     }
@@ -314,6 +317,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
                         }
 
                         @Override
@@ -350,6 +354,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener {
 
                         @Override
                         public void onError(Throwable e) {
+                            GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
                         }
 
                         @Override
