@@ -137,7 +137,8 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
 
     /**
      * The framework recreates fragments through this no-argument constructor, which leaves itemId
-     * empty. The values given to the other constructor are not kept in arguments.
+     * empty until onCreateView restores it from the saved state. The values given to the other
+     * constructor are not kept in arguments.
      */
     public ItemFragment() {
     }
@@ -155,7 +156,16 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_item, container, false);
         mContext = getActivity();
+        if (savedInstanceState != null) {
+            itemId = savedInstanceState.getString("ITEM_ID", itemId);
+        }
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("ITEM_ID", itemId);
     }
 
     @Override
@@ -294,8 +304,8 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void onNext(Response<ItemDetailApiResponse> responseItem) {
                             // Success needs both HTTP 200 and a body status of "200". A 200 whose
-                            // body status differs does nothing and leaves the progress dialog for
-                            // the check-exists call to close, which then never runs.
+                            // body status differs only closes the progress dialog, which the
+                            // check-exists call closes on success.
                             if (responseItem.code() == 200) {
                                 if (responseItem != null && responseItem.body() != null && responseItem.body().getStatus().equalsIgnoreCase("200")) {
                                     setData(responseItem.body().getPayload());
@@ -307,6 +317,8 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                                     } else {
                                         callCheckAlreadyExistApi(deviceID, "guest", "" + itemId, ingredientsList);
                                     }
+                                } else {
+                                    CustomProgressBar.getDialog().dismiss();
                                 }
                             } else {
                                 CustomProgressBar.getDialog().dismiss();
@@ -473,6 +485,9 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.txtAddLbl:
+                if (itemPayload == null) {
+                    break;
+                }
                 Counter = Integer.parseInt(txtItemCount.getText().toString());
 
                 countForWithOutItemOption = Integer.parseInt(txtItemCount.getText().toString());
@@ -1017,7 +1032,9 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                 // "REPEATLAST".
                 if (!TextUtils.isEmpty(Utility.getStringSharedPreferences(mContext, "RESTAURANTID")) &&
                         !Utility.getStringSharedPreferences(mContext, "RESTAURANTID").equals("" + itemPayload.getRestaurantId())) {
-                    dialogAdditionalItem.dismiss();
+                    if (dialogAdditionalItem != null) {
+                        dialogAdditionalItem.dismiss();
+                    }
                     replaceCartDialog(itemPayload.getRestaurantName(), "WITHITEMOPTION", ingredientsList, "local", "REPEATLAST");
                 } else {
                     if (Utility.getStringSharedPreferences(mContext, "is_Login").equals("true")) {
@@ -1511,8 +1528,12 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                                     MainActivity.setNavigationView(response.body().getPayload().getCurrancy(), response.body().getPayload().getTotalItem(), response.body().getPayload().getSubTotal());
                                 }
                             } else if (response.code() == 404) {
+                                Utility.setStringSharedPreference(mContext, "RESTAURANTNAME", "");
+                                Utility.setStringSharedPreference(mContext, "RESTAURANTID", "");
                                 MainActivity.setNavigationView("", 0, 0.0);
                             } else if (response.code() == 406) {
+                                Utility.setStringSharedPreference(mContext, "RESTAURANTNAME", "");
+                                Utility.setStringSharedPreference(mContext, "RESTAURANTID", "");
                                 MainActivity.setNavigationView("", 0, 0.0);
                             } else {
                                 try {
