@@ -266,10 +266,12 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                         restaurantBoundList.clear();
                         restaurantPayloadClass = gson.fromJson(jsonMyObject,
                                 Payload_RestaurantDetailApiResponse.class);
-                        // A missing delivery area leaves setStaticData here, so restaurantLatLng
-                        // stays unset.
-                        if (restaurantPayloadClass.getRestaurantDeliveryArea() == null)
+                        // A missing delivery area leaves setStaticData here, after restaurantLatLng
+                        // is set from the restaurant coordinates.
+                        if (restaurantPayloadClass.getRestaurantDeliveryArea() == null) {
+                            restaurantLatLng = new LatLng(restaurantLatitide, restaurantLongitude);
                             return;
+                        }
                         restaurantPayloadList = restaurantPayloadClass.getRestaurantDeliveryArea();
                         if (restaurantPayloadList.size() > 0 && restaurantPayloadList != null) {
                             for (int i = 0; i < restaurantPayloadList.size(); i++) {
@@ -635,22 +637,22 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                         // The address is rebuilt from thoroughfare, sub-locality, locality, admin
                         // area, country and postal code, in that order, separated by commas.
                         addressfull = "";
-                        if (!addresses.get(0).getThoroughfare().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getThoroughfare()).equals("null")) {
                             addressfull = addresses.get(0).getThoroughfare();
                         }
-                        if (!addresses.get(0).getSubLocality().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getSubLocality()).equals("null")) {
                             addressfull = addressfull + ", " + addresses.get(0).getSubLocality();
                         }
-                        if (!addresses.get(0).getLocality().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getLocality()).equals("null")) {
                             addressfull = addressfull + "," + addresses.get(0).getLocality();
                         }
-                        if (!addresses.get(0).getAdminArea().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getAdminArea()).equals("null")) {
                             addressfull = addressfull + "," + addresses.get(0).getAdminArea();
                         }
-                        if (!addresses.get(0).getCountryName().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getCountryName()).equals("null")) {
                             addressfull = addressfull + "," + addresses.get(0).getCountryName();
                         }
-                        if (!addresses.get(0).getPostalCode().equals("null")) {
+                        if (!String.valueOf(addresses.get(0).getPostalCode()).equals("null")) {
                             addressfull = addressfull + "," + addresses.get(0).getPostalCode();
                         }
                         Log.e("addressnew", "addressfull" + addressfull);
@@ -940,7 +942,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
      * changed, nothing happens.
      */
     public void displayLocationSettingsRequest(Context context) {
-        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
+        final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
                 .addApi(LocationServices.API).build();
         googleApiClient.connect();
         LocationRequest locationRequest = LocationRequest.create();
@@ -957,6 +959,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
@@ -1233,6 +1236,13 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if (gpsPrg != null && gpsPrg.isShowing()) {
+            gpsPrg.dismiss();
+        }
         GlobalMethods.hideKeyboard(getActivity());
     }
 
@@ -1377,14 +1387,14 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
 
     /**
      * Even-odd ray casting over the edges between consecutive vertices: an odd number of crossings
-     * means the point is inside. The edge from the last vertex back to the first is not tested, so
-     * that closing edge only counts if the list ends with its first point again. An empty or
+     * means the point is inside. The edge from the last vertex back to the first is also tested,
+     * so the outline is closed whether or not the list repeats its first point. An empty or
      * one-point list gives zero crossings, so the point is reported outside.
      */
     private boolean isPointInPolygon(LatLng tap, List<LatLng> vertices) {
         int intersectCount = 0;
-        for (int j = 0; j < vertices.size() - 1; j++) {
-            if (rayCastIntersect(tap, vertices.get(j), vertices.get(j + 1))) {
+        for (int j = 0; j < vertices.size(); j++) {
+            if (rayCastIntersect(tap, vertices.get(j), vertices.get((j + 1) % vertices.size()))) {
                 intersectCount++;
             }
         }
