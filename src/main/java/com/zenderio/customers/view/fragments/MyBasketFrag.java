@@ -634,6 +634,7 @@ public class MyBasketFrag extends Fragment implements View.OnClickListener {
             public void onError(Throwable e) {
                 CustomProgressBar.getDialog().dismiss();
                 Log.e("ERROR", "onError: " + e.getLocalizedMessage());
+                GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
             }
 
             @Override
