@@ -27,6 +27,7 @@ import com.zenderio.customers.widgets.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class NotificationsFragment extends Fragment implements View.OnClickListe
     List<Payload_NotificationsApiReponse> notificationList = new ArrayList<>();
 
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -100,7 +102,7 @@ public class NotificationsFragment extends Fragment implements View.OnClickListe
         LinearLayoutManager manager = new LinearLayoutManager(context);
         rvNotifications.setLayoutManager(manager);
         // The first load uses the "list" request type.
-        callNotificationListApi(type, userid, requesttype);
+        callNotificationListApi(type, userid, "list");
     }
 
     @Override
@@ -136,6 +138,7 @@ public class NotificationsFragment extends Fragment implements View.OnClickListe
                     .subscribe(new Observer<Response<NotificationsApiReponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                         }
 
@@ -205,9 +208,8 @@ public class NotificationsFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This cancels every queued and running call on the shared client, not only this screen's
-        // request.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        // This cancels only this screen's own requests, not other calls on the shared client.
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 
