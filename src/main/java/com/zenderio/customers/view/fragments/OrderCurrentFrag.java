@@ -165,8 +165,7 @@ public class OrderCurrentFrag extends Fragment {
                             if (response.code() == 200) {
                                 if (response.body() != null) {
                                     // The body carries its own status string; if it is not "200",
-                                    // neither the list nor the no-data view is shown, since
-                                    // onSubscribe hid both.
+                                    // the no-data view is shown instead of the list.
                                     if (response.body().getStatus().equalsIgnoreCase("200")) {
 
 
@@ -194,6 +193,8 @@ public class OrderCurrentFrag extends Fragment {
                                         }
 
 
+                                    } else {
+                                        llNoDataFound.setVisibility(View.VISIBLE);
                                     }
                                 }
                             } else {
@@ -219,6 +220,7 @@ public class OrderCurrentFrag extends Fragment {
                             Log.e("shimmer_view_container", "shimmer_view_container==>" + e.getLocalizedMessage());
                             shimmer_view_container.stopShimmerAnimation();
                             shimmer_view_container.setVisibility(View.GONE);
+                            llNoDataFound.setVisibility(View.VISIBLE);
 
                         }
 
@@ -298,10 +300,10 @@ public class OrderCurrentFrag extends Fragment {
                 if (arrayList.get(position).getOrder_type().equals("later")) {
                     holder.txt_date_time.setText(arrayList.get(position).getOrder_date());
                 } else {
-                    holder.txt_date_time.setText(GlobalMethods.changeDateFormat(arrayList.get(position).getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy HH:mm a"));
+                    holder.txt_date_time.setText(GlobalMethods.changeDateFormat(arrayList.get(position).getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy hh:mm a"));
                 }
             } else {
-                holder.txt_date_time.setText(GlobalMethods.changeDateFormat(arrayList.get(position).getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy HH:mm a"));
+                holder.txt_date_time.setText(GlobalMethods.changeDateFormat(arrayList.get(position).getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy hh:mm a"));
             }
 
 
