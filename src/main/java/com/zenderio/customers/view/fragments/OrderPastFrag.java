@@ -53,6 +53,7 @@ public class OrderPastFrag extends Fragment {
     ShimmerFrameLayout shimmerFrameLayout;
     private CustomProgressBar progressBar = new CustomProgressBar();
     private String languagecode=  "";
+    private Disposable orderListDisposable;
 
     public OrderPastFrag() {
     }
@@ -116,6 +117,7 @@ public class OrderPastFrag extends Fragment {
             deliveryOptionsApiObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<OrderListApiReponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    orderListDisposable = d;
                     // The list and the empty view are both hidden while the request runs, so only
                     // the shimmer shows.
                     MainActivity.bottomMenuVisible(true);
@@ -147,6 +149,9 @@ public class OrderPastFrag extends Fragment {
                                 llNoDataFound.setVisibility(View.GONE);
                                 pastAdapter.updateOrderList(orderPastList);
                             }
+                        } else {
+                            rv_past.setVisibility(View.GONE);
+                            llNoDataFound.setVisibility(View.VISIBLE);
                         }
                     } else {
                         try {
@@ -165,6 +170,8 @@ public class OrderPastFrag extends Fragment {
                 public void onError(Throwable e) {
                     shimmerFrameLayout.stopShimmerAnimation();
                     shimmerFrameLayout.setVisibility(View.GONE);
+                    rv_past.setVisibility(View.GONE);
+                    llNoDataFound.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -260,11 +267,11 @@ public class OrderPastFrag extends Fragment {
                 holder.txt_date_time.setText(arrayList.get(position).getOrder_date());
 
             }else {
-                holder.txt_date_time.setText(GlobalMethods.changeDateFormat(arrayList.get(position).getCreatedAt(),"yyyy-MM-dd'T'HH:mm:ss","dd/MM/yyyy HH:mm a"));
+                holder.txt_date_time.setText(GlobalMethods.changeDateFormat(arrayList.get(position).getCreatedAt(),"yyyy-MM-dd'T'HH:mm:ss","dd/MM/yyyy hh:mm a"));
             }
 
             // Holders are recycled, so each branch sets the detail row, rating visibility and
-            // colours itself. A status outside these three keeps whatever the previous bind left.
+            // colours itself. A status outside these three clears the status and hides the extras.
             if(arrayList.get(position).getStatus().equals("delivered")){
                 holder.txt_order_status.setText(""+Utility.getLanguageString(mContext,"LBL_ORDER_DELIVERED"));
                 holder.llDetail.setVisibility(View.VISIBLE);
@@ -284,6 +291,11 @@ public class OrderPastFrag extends Fragment {
                 holder.txt_order_status.setText(""+Utility.getLanguageString(mContext,"LBL_FOOD_READY"));
                 holder.txt_order_status.setTextColor(mContext.getResources().getColor(R.color.colorFF617C));
                 holder.img_order_status.setColorFilter(getContext().getResources().getColor(R.color.colorFF617C));
+                holder.llDetail.setVisibility(View.GONE);
+                holder.rating_of_order.setVisibility(View.GONE);
+            }else {
+                holder.txt_order_status.setText("");
+                holder.img_order_status.clearColorFilter();
                 holder.llDetail.setVisibility(View.GONE);
                 holder.rating_of_order.setVisibility(View.GONE);
             }
@@ -346,11 +358,16 @@ public class OrderPastFrag extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (orderListDisposable != null) orderListDisposable.dispose();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        // This cancels every call queued or running on the shared client's dispatcher, not only
-        // the order list request started here.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        // This cancels only the order list request started here.
+        if (orderListDisposable != null) orderListDisposable.dispose();
         GlobalMethods.hideKeyboard(getActivity());
     }
 
