@@ -25,7 +25,7 @@ import com.zenderio.customers.view.activities.MainActivity;
 
 /**
  * Hosts the Current and Past order tabs and swaps their child fragments into frame_order through
- * the activity's fragment manager. It can also open one order directly when its arguments carry
+ * this fragment's child fragment manager. It can also open one order directly when its arguments carry
  * ORDERID.
  */
 public class OrdersFrag extends Fragment implements View.OnClickListener {
@@ -179,7 +179,7 @@ public class OrdersFrag extends Fragment implements View.OnClickListener {
         if (fragment != null) {
             FragmentManager fm = getActivity().getSupportFragmentManager();
             fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            FragmentTransaction transaction = fm.beginTransaction();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
             transaction.replace(R.id.frame_order, fragment);
             transaction.commit();
