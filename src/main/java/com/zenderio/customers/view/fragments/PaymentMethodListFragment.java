@@ -32,6 +32,7 @@ import com.zenderio.customers.widgets.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -71,6 +72,8 @@ public class PaymentMethodListFragment extends Fragment implements View.OnClickL
     List<PayloadGetCardListResponse> cartList = new ArrayList<>();
     // Guards against starting a second delete/default request while one is running
     boolean apicalling = false;
+    // Requests still running when the view is destroyed are disposed there
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -90,6 +93,17 @@ public class PaymentMethodListFragment extends Fragment implements View.OnClickL
         // initView must run first: setLabel writes into the TextViews that initView finds.
         initView();
         setLabel();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Disposed requests call neither onError nor onComplete, so their cleanup is done here.
+        disposables.clear();
+        apicalling = false;
+        if (progressBar.getDialog() != null) {
+            progressBar.getDialog().dismiss();
+        }
+        super.onDestroyView();
     }
 
     private void setLabel() {
@@ -154,6 +168,7 @@ public class PaymentMethodListFragment extends Fragment implements View.OnClickL
                     .subscribe(new Observer<Response<GetCardListResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(mContext, "");
                             Log.e("Progressbar", "Progressbarprogressbar>0");
                         }
@@ -216,6 +231,7 @@ public class PaymentMethodListFragment extends Fragment implements View.OnClickL
                         public void onError(Throwable e) {
                             Log.e("ErrorHere", "ProgressbarErrorHereError" + e.getLocalizedMessage());
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
                         }
 
                         @Override
@@ -413,6 +429,7 @@ public class PaymentMethodListFragment extends Fragment implements View.OnClickL
                         public void onSubscribe(Disposable d) {
                             // onSubscribe runs on the calling main thread before the request is
                             // scheduled, so the flag is raised before a second tap can be handled.
+                            disposables.add(d);
                             apicalling = true;
                             progressBar.show(mContext, "");
                             Log.e("Progressbar", "Progressbarprogressbar>0");
@@ -495,6 +512,7 @@ public class PaymentMethodListFragment extends Fragment implements View.OnClickL
                     .subscribe(new Observer<Response<GetCardListResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             apicalling = true;
                             progressBar.show(mContext, "");
                             Log.e("Progressbar", "Progressbarprogressbar>0");
