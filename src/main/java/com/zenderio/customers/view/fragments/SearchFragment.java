@@ -238,6 +238,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onError(Throwable e) {
                         progressBar.getDialog().dismiss();
+                        e.printStackTrace();
+                        GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                     }
 
                     @Override
