@@ -204,6 +204,7 @@ public class ShippingFrag extends Fragment implements View.OnClickListener {
                             // here.
                             shimmer_view_container.stopShimmerAnimation();
                             shimmer_view_container.setVisibility(View.GONE);
+                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override
@@ -230,6 +231,7 @@ public class ShippingFrag extends Fragment implements View.OnClickListener {
                 MainActivityContext.getMainActivity().onBackPressed();
                 break;
 
+            case R.id.imgAddAddress:
             case R.id.txtAddNewLBL:
                 // A blank model is sent so AddressSaveFragment receives the same JSON shape for a
                 // new address as for an edit. Every text field is "" and clicked is false.
@@ -345,6 +347,7 @@ public class ShippingFrag extends Fragment implements View.OnClickListener {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override
