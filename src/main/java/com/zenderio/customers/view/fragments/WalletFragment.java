@@ -54,6 +54,8 @@ public class WalletFragment extends Fragment
 
     ShimmerFrameLayout shimmer_view_container;
 
+    Disposable walletDisposable;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_wallet, container, false);
@@ -67,6 +69,17 @@ public class WalletFragment extends Fragment
         context = getActivity();
 
         initView(view);
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (walletDisposable != null)
+        {
+            walletDisposable.dispose();
+            walletDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     public void initView(View view)
@@ -132,6 +145,7 @@ public class WalletFragment extends Fragment
                 @Override
                 public void onSubscribe(Disposable d)
                 {
+                    walletDisposable = d;
                     // Runs when subscribe is called, before any result arrives. It hides all
                     // content so only the shimmer shows while loading.
                     llNoData.setVisibility(View.GONE);
