@@ -31,6 +31,7 @@ import com.zenderio.customers.widgets.CustomProgressBar;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -39,6 +40,7 @@ import retrofit2.Response;
 //***this is display Forgot Password screen
 //****after forgot password screen navigate to  ForgotPasswordOTPActivity
 public class ForgotPasswordActivity extends AppCompatActivity implements View.OnClickListener {
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     TextView txt_forgot_title, txt_send;
     ImageView img_homeasup, img_check;
@@ -202,6 +204,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
             observable.subscribe(new Observer<Response<ForgotPasswordApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(ForgotPasswordActivity.this, "");
                 }
 
@@ -267,6 +270,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
             observable.subscribe(new Observer<Response<ForgotPasswordMobileApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(ForgotPasswordActivity.this, "");
                 }
 
@@ -326,6 +330,6 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 }

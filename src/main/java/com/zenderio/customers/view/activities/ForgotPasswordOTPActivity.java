@@ -29,6 +29,7 @@ import com.zenderio.customers.widgets.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -37,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 import retrofit2.Response;
 
 public class ForgotPasswordOTPActivity extends AppCompatActivity implements View.OnClickListener {
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     private ImageView imgHomeasup;
@@ -217,6 +219,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                         progressBar.show(ForgotPasswordOTPActivity.this,"");
                     }
 
@@ -277,6 +280,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                         progressBar.show(ForgotPasswordOTPActivity.this,"");
                     }
 
@@ -335,6 +339,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                 .subscribe(new Observer<Response<ForgotPasswordApiResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                         progressBar.show(ForgotPasswordOTPActivity.this,"");
                     }
 
@@ -389,6 +394,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                 .subscribe(new Observer<Response<ForgotPasswordMobileApiResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                         progressBar.show(ForgotPasswordOTPActivity.this,"");
                     }
 
@@ -438,7 +444,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         if (countDownTimer != null) countDownTimer.cancel();
     }
 }

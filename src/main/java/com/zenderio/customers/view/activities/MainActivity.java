@@ -63,6 +63,7 @@ import com.special.ResideMenu.ResideMenuItem;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -106,6 +107,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private boolean mAlreadyStartedService = false;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String deviceID = "";
     public static Cloudinary cloudinary;
     private String languageCode = "";
@@ -326,6 +328,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<AddCartApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
 
                 }
 
@@ -389,6 +392,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<GetStatusCartResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
 
                 }
 
@@ -1056,9 +1060,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             dialogExit = null;
 
         }
-        // This cancels every call that is queued or running on the dispatcher of the client from
-        // NetworkManager.getClient().
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
 
     }
 
@@ -1140,6 +1142,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<SendOtpApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(MainActivity.this, "");
                 }
 

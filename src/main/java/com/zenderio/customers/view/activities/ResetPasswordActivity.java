@@ -26,6 +26,7 @@ import com.zenderio.customers.widgets.CustomProgressBar;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
     private EditText edtNewPassword, edtConfirmPassword;
     private String type = "consumer", requestType = "email", mEmail = "", mMobile = "", mMobileCountryCode = "";
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,6 +139,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<SendOtpApiResponse>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
                 progressBar.show(ResetPasswordActivity.this, "");
             }
 
@@ -187,6 +190,6 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 }

@@ -90,6 +90,7 @@ import com.zenderio.customers.widgets.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -106,6 +107,7 @@ import org.json.JSONObject;
 import retrofit2.Response;
 
 public class SignInActivity extends AppCompatActivity implements View.OnClickListener, GoogleApiClient.OnConnectionFailedListener {
+    private final CompositeDisposable disposables = new CompositeDisposable();
     EditText edt_email, edt_password;
     ImageView img_pass_visible, img_check, img_homeasup;
     boolean is_password_visible = false;
@@ -671,6 +673,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
             NetworkManager.createRetrofit().create(ApiService.class).callSignIn(email, password, deviceID, token, type, model, usertype, Utility.getLanguageString(this, "LANGUAGE_CODE"), latitude + "", longitude + "", address + "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<SignInApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(SignInActivity.this, "Loading...");
                 }
 
@@ -727,6 +730,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
             NetworkManager.createRetrofit().create(ApiService.class).callSignInWithMobile(email, countrycode, password, deviceID, token, type, model, usertype, Utility.getLanguageString(this, "LANGUAGE_CODE"), latitude + "", longitude + "", address + "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<SignInApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(SignInActivity.this, "Loading...");
                 }
 
@@ -835,6 +839,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
             NetworkManager.createRetrofit().create(ApiService.class).callSignUPWithGoogle(register_type, id, email, name, languagecode, mDeviceId, mDeviceToken, mDeviceType, mDeviceName, usertype, latitude + "", longitude + "", address + "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<SignUpApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(SignInActivity.this, "Loading...");
                 }
 
@@ -897,6 +902,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
             NetworkManager.createRetrofit().create(ApiService.class).callGetAccessToken(consumer_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<GetAceessTokenResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                disposables.add(d);
                 }
 
                 @Override
@@ -1023,7 +1029,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 
 }

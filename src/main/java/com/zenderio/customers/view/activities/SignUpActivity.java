@@ -94,6 +94,7 @@ import com.zenderio.customers.widgets.CustomProgressBar;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -113,6 +114,7 @@ import retrofit2.Response;
 public class SignUpActivity extends AppCompatActivity implements View.OnClickListener,
         GoogleApiClient.OnConnectionFailedListener ,
         GoogleApiClient.ConnectionCallbacks{
+    private final CompositeDisposable disposables = new CompositeDisposable();
     CustomProgressBar progressBar = new CustomProgressBar();
     TextView txt_signup_title, txt_signin, txt_mobile_hint, txt_signup_btn, txt_signup_google;
     EditText edt_password, edt_email, edt_mobile, edt_name;
@@ -645,6 +647,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<CheckUserSignUpApiReponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(SignUpActivity.this,"");
                 }
 
@@ -704,6 +707,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<SignUpApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(SignUpActivity.this, "Loading...");
                 }
 
@@ -836,6 +840,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<SendOtpApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
 
                 }
 
@@ -1054,7 +1059,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         if (accessTokenTracker != null) {
             accessTokenTracker.stopTracking();
         }

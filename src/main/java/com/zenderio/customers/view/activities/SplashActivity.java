@@ -33,6 +33,7 @@ import com.zenderio.customers.utils.Utility;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,6 +48,7 @@ import retrofit2.Response;
  * This class is for Splash Screen of Application
  */
 public class SplashActivity extends AppCompatActivity {
+    private final CompositeDisposable disposables = new CompositeDisposable();
     Context context;
     private ImageView imgSplash;
     private String action = "language/get-languages";
@@ -112,9 +114,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every call queued or running on this client's dispatcher, including calls not
-        // started by this screen.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 
     /// this Api call for get All Language List
@@ -129,6 +129,7 @@ public class SplashActivity extends AppCompatActivity {
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<GetLanguageListResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                disposables.add(d);
                 }
 
                 @Override
@@ -208,6 +209,7 @@ public class SplashActivity extends AppCompatActivity {
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<SendOtpApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                disposables.add(d);
                 }
 
                 @Override
@@ -256,6 +258,7 @@ public class SplashActivity extends AppCompatActivity {
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<LanguageLabelResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                disposables.add(d);
                 }
 
                 @Override

@@ -41,6 +41,7 @@ import com.zenderio.customers.widgets.CustomProgressBar;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ import java.util.concurrent.TimeUnit;
 import retrofit2.Response;
 
 public class VerifyMobileActivity extends AppCompatActivity implements View.OnClickListener {
+    private final CompositeDisposable disposables = new CompositeDisposable();
     String BACKSTATUS, mDeviceId, mDeviceType, mDeviceName, mDeviceToken = "", mEmail = "", mMobileNo = "", mMobileCountryCode = "", mPassword = "";
     Toolbar toolbar;
     ImageView img_homeasup;
@@ -250,6 +252,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<SignUpApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(VerifyMobileActivity.this, "Loading...");
                 }
 
@@ -323,6 +326,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<GetAceessTokenResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
 
                 }
 
@@ -390,6 +394,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(VerifyMobileActivity.this, "Loading...");
                         }
 
@@ -445,6 +450,6 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 }

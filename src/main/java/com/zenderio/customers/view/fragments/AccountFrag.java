@@ -36,6 +36,7 @@ import com.zenderio.customers.widgets.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -57,6 +58,7 @@ public class AccountFrag extends Fragment implements View.OnClickListener {
     private LinearLayout llProfile, llLanguage;
     private Dialog dialogLanguage;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -203,6 +205,7 @@ public class AccountFrag extends Fragment implements View.OnClickListener {
 
         @Override
         public void onSubscribe(Disposable d) {
+            disposables.add(d);
             progressBar.show(context, "");
         }
 
@@ -342,6 +345,6 @@ public class AccountFrag extends Fragment implements View.OnClickListener {
         if (dialogLanguage != null && dialogLanguage.isShowing()) {
             dialogLanguage.dismiss();
         }
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 }

@@ -59,6 +59,7 @@ import com.squareup.picasso.Picasso;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -110,6 +111,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
     private String pdfFile = "";
     private volatile boolean invoiceDownloadFailed = false;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /*-----Live tracking order view----*/
     boolean isrunning = true, runningTrip = true;
     /**
@@ -378,6 +380,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
             Observer<Response<com.zenderio.customers.bean.orderdetailresponse.OrderDetailApiReponse>> requestCallback = new Observer<Response<com.zenderio.customers.bean.orderdetailresponse.OrderDetailApiReponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     try {
                         // The progress calls are wrapped because a callback can arrive after the
                         // fragment has lost its context.
@@ -1016,9 +1019,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // cancelAll cancels every queued and running call on that client's dispatcher, not only
-        // the calls this screen started.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 
@@ -1290,6 +1291,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
             Observer<Response<SuccessApiResponse>> requestCallback = new Observer<Response<SuccessApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(context, "");
                 }
 
@@ -1342,6 +1344,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
             Observer<Response<AddCartApiResponse>> requestCallback = new Observer<Response<AddCartApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(context, "");
                 }
 
@@ -1435,6 +1438,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
             Observer<Response<SendOtpApiResponse>> requestCallback = new Observer<Response<SendOtpApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(getActivity(), "");
                 }
 
@@ -1488,6 +1492,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
             Observer<Response<com.zenderio.customers.bean.deliveryboyprofileapiresponse.ProfileApiResponse>> requestCallback = new Observer<Response<com.zenderio.customers.bean.deliveryboyprofileapiresponse.ProfileApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     progressBar.show(context, "");
                 }
 

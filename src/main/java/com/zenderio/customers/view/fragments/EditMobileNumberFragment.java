@@ -36,6 +36,7 @@ import com.zenderio.customers.widgets.CustomProgressBar;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,6 +45,7 @@ import java.util.concurrent.TimeUnit;
 import retrofit2.Response;
 
 public class EditMobileNumberFragment extends Fragment implements View.OnClickListener {
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private Context context;
     View view;
     private String userid;
@@ -170,6 +172,7 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
+                            disposables.add(disposable);
                             progressBar.show(getContext(), "Loading...");
                         }
 
@@ -244,6 +247,7 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
+                            disposables.add(disposable);
                             progressBar.show(getContext(), "Loading...");
                         }
 
@@ -390,7 +394,7 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;

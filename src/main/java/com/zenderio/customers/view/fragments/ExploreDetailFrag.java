@@ -57,6 +57,7 @@ import com.weigan.loopview.OnItemSelectedListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -105,6 +106,7 @@ public class ExploreDetailFrag extends Fragment implements View.OnClickListener 
     List<RestaurantCategory_RestaurantDetailApiResponse> categoryList = new ArrayList<>();
 
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String languageCode = "";
     private RecyclerView rvDeliveryHours;
     private RecyclerView rvBasketlist;
@@ -321,6 +323,7 @@ public class ExploreDetailFrag extends Fragment implements View.OnClickListener 
             NetworkManager.createRetrofit().create(ApiService.class).callRestaurantDetails(restaurantId, languageCode, userId, Utility.getStringSharedPreferences(context,"USERLATITUDE"),Utility.getStringSharedPreferences(context,"USERLONGITUDE")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<RestaurantDetailApiResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     // The shimmer runs from subscription until an item response arrives or a
                     // request fails.
                     shimmer_view_container.startShimmerAnimation();
@@ -462,6 +465,7 @@ public class ExploreDetailFrag extends Fragment implements View.OnClickListener 
             NetworkManager.createRetrofit().create(ApiService.class).callRestaurantItemWithCategory(categoryId, languageCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<RestaurantItemsResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
                     // The first item load starts from the detail response while that call's
                     // shimmer is still running. So it does not restart the shimmer here, and
                     // onError and onComplete leave it alone. Every later load, such as a tab
@@ -1063,6 +1067,7 @@ public class ExploreDetailFrag extends Fragment implements View.OnClickListener 
             NetworkManager.createRetrofit().create(ApiService.class).callRemoveFavouriteRestaurant(addit_type,userid,restaurantid,languageCode, Utility.getStringSharedPreferences(context,"USERLATITUDE"),Utility.getStringSharedPreferences(context,"USERLONGITUDE")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<FavouriteRestaurantResponse>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposables.add(d);
 
                     // A progress dialog stays up until a response, an error or completion.
                     progressBar.show(context, "");
@@ -1291,9 +1296,7 @@ public class ExploreDetailFrag extends Fragment implements View.OnClickListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every call queued or running on that client's dispatcher, not only this screen's
-        // requests.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 }

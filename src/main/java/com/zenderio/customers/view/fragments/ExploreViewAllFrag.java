@@ -55,6 +55,7 @@ import com.weigan.loopview.OnItemSelectedListener;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -66,6 +67,7 @@ import java.util.List;
 import retrofit2.Response;
 
 public class ExploreViewAllFrag extends Fragment implements View.OnClickListener {
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     Toolbar toolbar_explore;
     ImageView img_homeasup;
@@ -466,6 +468,7 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<ItemViewAllApiReponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // The blocking progress dialog is tied to page "0". Later pages and
                             // searches, which send other page numbers, run without it.
                             if (pageno.equals("0")) {
@@ -707,6 +710,7 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<ExploreViewAllResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             if (pageno.equals("0")) {
                                 progressBar.show(mContext, "");
                             }
@@ -995,6 +999,7 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<FilterRestaurantApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             if (pageno.equals("0")) {
                                 progressBar.show(mContext, "");
                             }
@@ -1246,9 +1251,7 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
 
-        // This cancels every call queued or running on the shared client's dispatcher, not only
-        // the calls started by this fragment.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
 
         GlobalMethods.hideKeyboard(getActivity());
     }

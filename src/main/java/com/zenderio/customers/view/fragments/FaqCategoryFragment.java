@@ -35,6 +35,7 @@ import com.zenderio.customers.widgets.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -57,6 +58,7 @@ public class FaqCategoryFragment extends Fragment implements View.OnClickListene
     private RecyclerView rvFaqCategory;
     private LinearLayout llContact;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String languageCode = "";
 
     public FaqCategoryFragment(String from) {
@@ -140,6 +142,7 @@ public class FaqCategoryFragment extends Fragment implements View.OnClickListene
         apiService.callFaqCategoriesApi("consumer", languageCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<FAQCategoryApiRes>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                disposables.add(d);
                 progressBar.show(context, "");
             }
 
@@ -189,6 +192,7 @@ public class FaqCategoryFragment extends Fragment implements View.OnClickListene
         apiService.callgetSupportApi("common/get-contact-details", languageCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<SupportApiReponse>>() {
             @Override
             public void onSubscribe(Disposable d) {
+            disposables.add(d);
             }
 
             @Override
@@ -278,6 +282,6 @@ public class FaqCategoryFragment extends Fragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 }

@@ -34,6 +34,7 @@ import com.zenderio.customers.widgets.SmileRating;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -53,6 +54,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
     private ImageView imgHomeasup,img2;
     private TextView tvFeedbackLBL,tvHowYourExperienceLBL,tvSubmit;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Filled only by a successful category response; while empty, seek bar moves change nothing.
      */
@@ -214,6 +216,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<FeedbackCategoryApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                         }
 
@@ -282,9 +285,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         MainActivity.bottomMenuVisible(false);
-        // Cancels every queued and running call on the shared client, not only the ones started
-        // here.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 
     /**
@@ -302,6 +303,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(context, "");
                         }
 

@@ -55,6 +55,7 @@ import com.zenderio.customers.widgets.CustomProgressBar;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -68,6 +69,7 @@ import me.relex.circleindicator.CircleIndicator;
 import retrofit2.Response;
 
 public class ItemFragment extends Fragment implements View.OnClickListener {
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     String itemoptions;
     View view;
@@ -298,6 +300,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<ItemDetailApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             CustomProgressBar.show(mContext, "");
                         }
 
@@ -540,6 +543,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<AddCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.setVisibility(View.VISIBLE);
                         }
 
@@ -611,6 +615,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<AddCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.setVisibility(View.VISIBLE);
                         }
 
@@ -673,6 +678,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<CheckAlreadyExistResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                         }
 
                         @Override
@@ -777,6 +783,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<AddCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.setVisibility(View.VISIBLE);
                         }
 
@@ -880,6 +887,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<AddCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.setVisibility(View.VISIBLE);
                         }
 
@@ -1294,6 +1302,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<AddCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.setVisibility(View.VISIBLE);
                         }
 
@@ -1368,6 +1377,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<AddCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.setVisibility(View.VISIBLE);
                         }
 
@@ -1514,6 +1524,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<GetStatusCartResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                         }
 
                         @Override
@@ -1563,18 +1574,15 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
-        // cancelAll stops every queued and running call on the client from
-        // NetworkManager.getClient(), not only calls started by this screen.
         super.onDestroy();
-        // Cancel all pending network calls
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 

@@ -96,6 +96,7 @@ import com.zenderio.customers.widgets.CustomProgressBar;
 import io.reactivex.Observer;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -170,6 +171,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
     String userid = "";
     List<Payload_ShippingAddressApiResponse> addressList = new ArrayList<>();
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String addressid = "";
     private String requestType = "add"; // (add,update)
     private String saveAsparamter = "";
@@ -1104,6 +1106,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                     .subscribe(new Observer<Response<ShippingAddressApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // The progress dialog opens on subscribe and is dismissed on next,
                             // error and completion alike.
                             CustomProgressBar.show(context, "Loading...");
@@ -1192,6 +1195,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                     .subscribe(new Observer<Response<ShippingAddressApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             CustomProgressBar.show(context, "Loading...");
                         }
 
@@ -1320,6 +1324,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                 .subscribe(new SingleObserver<GetAddressResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -1351,9 +1356,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels all queued and running calls on the dispatcher of the client from
-        // NetworkManager.getClient.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
 
     }
 

@@ -32,6 +32,7 @@ import com.zenderio.customers.widgets.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ public class OrderCurrentFrag extends Fragment {
     LinearLayout llNoDataFound;
     private TextView txtNoDataAddress;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     List<Payload_OrderListApiReponse> currentOrderList = new ArrayList<>();
     private String request_type = "current";
@@ -148,6 +150,7 @@ public class OrderCurrentFrag extends Fragment {
                         // clears it.
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
 
                             MainActivity.bottomMenuVisible(true);
                             rv_current_orders.setVisibility(View.GONE);
@@ -435,9 +438,7 @@ public class OrderCurrentFrag extends Fragment {
     public void onDestroy() {
         super.onDestroy();
 
-        // This cancels every queued and running call on the client returned by
-        // NetworkManager.getClient(), not only the order-list call.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 

@@ -51,6 +51,7 @@ import com.zenderio.customers.widgets.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -97,6 +98,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
     private View ViewDivider;
     private TextView txtPleaseRateServiceLBL,txtDescription,txtGstChargesLbl,txtGstPercentage,txtGstCharges,tvCommentWordCount,txtSgstChargesLbl,txtSgstPercentage,txtSgstCharges,txtBasketChargesTitle,txtBasketCharges,txtDeliveryFeeTitle,txtDeliveryCharges,txtPaymentByLBL,tvDownloadPDF,txtpromocodechargelbl,txtpromocodepercentage,tvEmailReceipt,txtPaymentBy,txtDateLBL,txtDate,txtPhoneNumberLBL,txtPhoneNumber,txtDeliverToLBL,txtDeliverTo,txtTotalTitle,txtTotal,txtEarnedRewardNextOrder;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String languagecode = "";
 
     List<OrderDetail> OrderList = new ArrayList<>();
@@ -407,6 +409,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<OrderDetailApiReponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // The dialog is shown on subscribe and dismissed on every terminal
                             // path: onNext, onError and onComplete. It cannot outlive the call. A
                             // success runs onNext and then onComplete, so it is dismissed twice.
@@ -465,6 +468,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<SuccessApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(mContext, "");
 
                         }
@@ -514,6 +518,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<AddCartApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(mContext, "");
 
                         }
@@ -853,6 +858,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(mContext, "");
                         }
 
@@ -920,6 +926,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
                     .subscribe(new Observer<Response<RatingCategoryList>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(mContext, "");
                         }
 
@@ -1326,9 +1333,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every queued and running call on the client returned by
-        // NetworkManager.getClient(), not only the calls this fragment started.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
     /**

@@ -289,8 +289,5 @@ public class OrdersFrag extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every queued and running call the client's dispatcher holds, not only those
-        // started here.
-        NetworkManager.getClient().dispatcher().cancelAll();
     }
 }

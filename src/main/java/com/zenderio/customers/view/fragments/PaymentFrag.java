@@ -98,7 +98,6 @@ public class PaymentFrag extends Fragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NetworkManager.getClient().dispatcher().cancelAll();
         // Runs in onDestroy, which comes before detach, so the activity is still available here.
         GlobalMethods.hideKeyboard(getActivity());
     }

@@ -38,6 +38,7 @@ import com.zenderio.customers.widgets.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class RatingFragment extends Fragment implements View.OnClickListener {
     private String restaurantPhoto = "", restaurantName = "", orderId = "", restaurantID = "";
     private String languagecode = "", userId = "";
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     ItemRatingAdapter itemRatingAdapter;
     int charCount = 500;
     private List<RatingCategory> ratingList = new ArrayList<>();
@@ -149,6 +151,7 @@ public class RatingFragment extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<RatingCategoryList>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(mContext, "");
                         }
 
@@ -302,6 +305,7 @@ public class RatingFragment extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<SendOtpApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             progressBar.show(mContext, "");
                         }
 
@@ -354,9 +358,7 @@ public class RatingFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This cancels every call queued or running on the dispatcher of
-        // NetworkManager.getClient(), not only this screen's requests.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
     }
 

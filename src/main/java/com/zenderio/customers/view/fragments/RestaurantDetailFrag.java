@@ -85,6 +85,7 @@ import com.zenderio.customers.widgets.RectCornerItemImageView;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -166,6 +167,7 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
     private ArrayList<DeliveyHoursModel> openHourList = new ArrayList<>();
     private String userid = "";
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String currancyUnit = "";
     private PayloadRestDetailApiRes restaurantPayloadDetailResponse = null;
     private String edtSearchFrameString = "";
@@ -739,6 +741,7 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                 .subscribe(new Observer<Response<SuccessApiResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                         progressBar.show(context, "");
                         Log.e("Progressbar", "Progressbarprogressbar>0");
                     }
@@ -1032,6 +1035,7 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                 .subscribe(new Observer<Response<FavouriteRestaurantResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                         progressBar.show(context, "");
                     }
 
@@ -1092,6 +1096,7 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                 .subscribe(new Observer<Response<ReviewApiResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                         progressBar.show(context, "");
                     }
 
@@ -1167,6 +1172,7 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                 .subscribe(new Observer<Response<RestDetailApiRes>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                         // This runs on the thread that subscribes, which is the main thread for
                         // every caller in this class, so views can be touched here.
                         tvNoDataLBL.setVisibility(View.GONE);
@@ -1363,9 +1369,7 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
     public void onDestroyView() {
         super.onDestroyView();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
-        // This cancels every call queued or running on the client returned by getClient, not only
-        // the ones this screen started.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        disposables.clear();
     }
 
     /**

@@ -42,6 +42,7 @@ import com.zenderio.customers.widgets.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -69,6 +70,7 @@ public class ShippingFrag extends Fragment implements View.OnClickListener {
     List<Payload_ShippingAddressApiResponse> shippingList = new ArrayList<>();
     LinearLayout llNoData;
     private CustomProgressBar progressBar = new CustomProgressBar();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String addeess = "";
     private LatLng latLng = new LatLng(0.0, 0.0);
     private Payload_ShippingAddressApiResponse payload_shippingAddressApiResponse = null;
@@ -149,6 +151,7 @@ public class ShippingFrag extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<ShippingAddressApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // The list and the empty-state view are hidden first so only the
                             // shimmer placeholder shows while loading.
                             llNoData.setVisibility(View.GONE);
@@ -291,6 +294,7 @@ public class ShippingFrag extends Fragment implements View.OnClickListener {
                     .subscribe(new Observer<Response<ShippingAddressApiResponse>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                             // The progress dialog opened here is dismissed in onNext, onError and
                             // onComplete, so every outcome closes it.
                             progressBar.show(context, "Loading...");
@@ -442,9 +446,9 @@ public class ShippingFrag extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels every call queued or running on the client's dispatcher, not only the ones
-        // started here, so no callback touches this fragment's views after it is gone.
-        NetworkManager.getClient().dispatcher().cancelAll();
+        // Cancels the calls started here, so no callback touches this fragment's views after it
+        // is gone.
+        disposables.clear();
         GlobalMethods.hideKeyboard(getActivity());
 
     }
