@@ -315,6 +315,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                     @Override
                     public void onError(Throwable e) {
                         progressBar.getDialog().dismiss();
+                        GlobalMethods.Dialog(ForgotPasswordOTPActivity.this, "" + Utility.getLanguageString(ForgotPasswordOTPActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(ForgotPasswordOTPActivity.this, "LBL_OK"));
                     }
 
                     @Override
@@ -370,6 +371,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                     @Override
                     public void onError(Throwable e) {
                         progressBar.getDialog().dismiss();
+                        GlobalMethods.Dialog(ForgotPasswordOTPActivity.this, "" + Utility.getLanguageString(ForgotPasswordOTPActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(ForgotPasswordOTPActivity.this, "LBL_OK"));
                     }
 
                     @Override
@@ -426,6 +428,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                     @Override
                     public void onError(Throwable e) {
                         progressBar.getDialog().dismiss();
+                        GlobalMethods.Dialog(ForgotPasswordOTPActivity.this, "" + Utility.getLanguageString(ForgotPasswordOTPActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(ForgotPasswordOTPActivity.this, "LBL_OK"));
                     }
 
                     @Override

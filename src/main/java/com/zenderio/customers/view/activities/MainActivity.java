@@ -439,6 +439,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onError(Throwable e) {
                     Log.e("e localixed msg", "onError: " + e.getLocalizedMessage());
+                    GlobalMethods.Dialog(context, "" + Utility.getLanguageString(MainActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(MainActivity.this, "LBL_OK"));
                 }
 
                 @Override
@@ -1206,7 +1207,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onError(Throwable e) {
                     progressBar.getDialog().dismiss();
-
+                    GlobalMethods.Dialog(MainActivity.this, "" + Utility.getLanguageString(MainActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(MainActivity.this, "LBL_OK"));
                 }
 
                 @Override

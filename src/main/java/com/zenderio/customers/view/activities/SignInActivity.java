@@ -713,6 +713,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                 @Override
                 public void onError(Throwable e) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(SignInActivity.this, "" + Utility.getLanguageString(SignInActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(SignInActivity.this, "LBL_OK"));
                 }
 
                 @Override
@@ -770,6 +771,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                 @Override
                 public void onError(Throwable e) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(SignInActivity.this, "" + Utility.getLanguageString(SignInActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(SignInActivity.this, "LBL_OK"));
                 }
 
                 @Override
@@ -879,6 +881,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                 @Override
                 public void onError(Throwable e) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(SignInActivity.this, "" + Utility.getLanguageString(SignInActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(SignInActivity.this, "LBL_OK"));
                 }
 
                 @Override
@@ -932,6 +935,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                 @Override
                 public void onError(Throwable e) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(SignInActivity.this, "" + Utility.getLanguageString(SignInActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(SignInActivity.this, "LBL_OK"));
                 }
 
                 @Override

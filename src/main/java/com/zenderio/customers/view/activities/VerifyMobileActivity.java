@@ -301,6 +301,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onError(Throwable ex) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(VerifyMobileActivity.this, "" + Utility.getLanguageString(VerifyMobileActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(VerifyMobileActivity.this, "LBL_OK"));
                 }
 
                 @Override
@@ -367,6 +368,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onError(Throwable ex) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(VerifyMobileActivity.this, "" + Utility.getLanguageString(VerifyMobileActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(VerifyMobileActivity.this, "LBL_OK"));
                 }
 
                 @Override
@@ -427,6 +429,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(VerifyMobileActivity.this, "" + Utility.getLanguageString(VerifyMobileActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(VerifyMobileActivity.this, "LBL_OK"));
                         }
 
                         @Override

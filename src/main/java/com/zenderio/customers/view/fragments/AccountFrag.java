@@ -224,6 +224,7 @@ public class AccountFrag extends Fragment implements View.OnClickListener {
         @Override
         public void onError(Throwable e) {
             progressBar.getDialog().dismiss();
+            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
         }
 
         @Override

@@ -487,9 +487,10 @@ public class AddShippingFrag extends Fragment implements View.OnClickListener, G
 
                         @Override
                         public void onError(Throwable e) {
-                            // A network or parsing failure only closes the progress dialog. No
-                            // message is shown and the form stays filled for another try.
+                            // A network or parsing failure closes the progress dialog and shows the
+                            // server-problem message. The form stays filled for another try.
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(context, Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM") + "", Utility.getLanguageString(context, "LBL_OK") + "");
                         }
 
                         @Override
@@ -578,6 +579,7 @@ public class AddShippingFrag extends Fragment implements View.OnClickListener, G
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(context, Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM") + "", Utility.getLanguageString(context, "LBL_OK") + "");
                         }
 
                         @Override

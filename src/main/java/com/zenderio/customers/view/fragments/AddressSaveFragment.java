@@ -1008,8 +1008,7 @@ public class AddressSaveFragment extends Fragment implements View.OnClickListene
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
-
-
+                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override

@@ -248,6 +248,7 @@ public class CouponListingFragment extends Fragment implements View.OnClickListe
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
                             Log.e("ERROR", "ERRORLIST==>" + e.getLocalizedMessage());
+                            GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(getActivity(), "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(getActivity(), "LBL_OK"));
                         }
 
                         @Override
@@ -332,6 +333,7 @@ public class CouponListingFragment extends Fragment implements View.OnClickListe
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(getActivity(), "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(getActivity(), "LBL_OK"));
                         }
 
                         @Override

@@ -428,14 +428,14 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
                     }
                 }
 
-                // Transport errors only close the progress dialog and show no message.
+                // Transport errors close the progress dialog and show the server-problem message.
                 @Override
                 public void onError(Throwable e) {
                     try {
                         progressBar.getDialog().dismiss();
                     } catch (Exception e1) {
-
                     }
+                    GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                 }
             };
             // The request runs on the io scheduler and callbacks come back on the main thread,
@@ -1323,6 +1323,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
                 @Override
                 public void onError(Throwable e) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                 }
             };
             responseObservable
@@ -1379,6 +1380,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
                 @Override
                 public void onError(Throwable e) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                 }
             };
             responseObservable
@@ -1471,6 +1473,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
                 @Override
                 public void onError(Throwable e) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                 }
             };
             responseObservable
@@ -1524,6 +1527,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
                 @Override
                 public void onError(Throwable e) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                 }
             };
             observable

@@ -412,7 +412,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                                     R.drawable.ic_user,
                                     R.drawable.ic_user);
                             progressBar.getDialog().dismiss();
-
+                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override
@@ -565,6 +565,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                         @Override
                         public void onError(Throwable t) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override
@@ -696,6 +697,7 @@ public class EditProfileFrag extends Fragment implements View.OnClickListener {
                         @Override
                         public void onError(Throwable t) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override

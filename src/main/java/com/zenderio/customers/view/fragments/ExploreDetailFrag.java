@@ -445,6 +445,7 @@ public class ExploreDetailFrag extends Fragment implements View.OnClickListener 
                     Log.e("ExceptionHere","Restauarnte===>"+e.getLocalizedMessage());
                     shimmer_view_container.stopShimmerAnimation();
                     shimmer_view_container.setVisibility(View.GONE);
+                    GlobalMethods.Dialog(context, Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM") + "", Utility.getLanguageString(context, "LBL_OK") + "");
                 }
 
                 @Override
@@ -521,6 +522,7 @@ public class ExploreDetailFrag extends Fragment implements View.OnClickListener 
                     if (!isFirstTime) {
                         shimmer_view_container.stopShimmerAnimation();
                         shimmer_view_container.setVisibility(View.GONE);
+                        GlobalMethods.Dialog(context, Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM") + "", Utility.getLanguageString(context, "LBL_OK") + "");
                     }
 
                 }
@@ -1109,6 +1111,7 @@ public class ExploreDetailFrag extends Fragment implements View.OnClickListener 
                 @Override
                 public void onError(Throwable e) {
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(context, Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM") + "", Utility.getLanguageString(context, "LBL_OK") + "");
                 }
 
                 @Override

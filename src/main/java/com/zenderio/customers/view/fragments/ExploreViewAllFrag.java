@@ -308,9 +308,9 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
                 searchRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        // Both the list and the empty message stay hidden until a successful
-                        // response calls setViewForData. After a failed item request or with no
-                        // connection, neither comes back.
+                        // Both the list and the empty message stay hidden until a response or a
+                        // failed request calls setViewForData. With no connection, neither comes
+                        // back.
                         rv_view_all.setVisibility(View.GONE);
                         txtNoData.setVisibility(View.GONE);
                         searchKey = edt_search.getText().toString();
@@ -536,6 +536,8 @@ public class ExploreViewAllFrag extends Fragment implements View.OnClickListener
                             if (pageno.equals("0")) {
                                 progressBar.getDialog().dismiss();
                             }
+                            setViewForData(rv_view_all, txtNoData, itemViewAllList.size() > 0, "No items available in menu.");
+                            GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
                         }
 
                         @Override

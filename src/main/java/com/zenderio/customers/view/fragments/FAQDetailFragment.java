@@ -186,8 +186,9 @@ public class FAQDetailFragment extends Fragment {
 
                 @Override
                 public void onError(Throwable e) {
-                    // A failed request only dismisses the progress dialog; no message is shown.
+                    // A failed request dismisses the progress dialog and shows the server-problem message.
                     progressBar.getDialog().dismiss();
+                    GlobalMethods.Dialog(getActivity(), "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                 }
 
                 @Override

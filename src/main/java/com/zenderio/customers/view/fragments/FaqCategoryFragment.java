@@ -172,6 +172,7 @@ public class FaqCategoryFragment extends Fragment implements View.OnClickListene
             @Override
             public void onError(Throwable e) {
                 progressBar.getDialog().dismiss();
+                GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
             }
 
             @Override
@@ -208,6 +209,7 @@ public class FaqCategoryFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onError(Throwable e) {
+                GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
             }
 
             @Override

@@ -268,9 +268,10 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Failures only close the progress dialog; nothing is shown to the
-                            // user.
+                            // Failures close the progress dialog and show the server-problem
+                            // message.
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override

@@ -340,6 +340,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                         public void onError(Throwable e) {
                             CustomProgressBar.getDialog().dismiss();
                             Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
                         }
 
                         @Override
@@ -583,6 +584,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                         public void onError(Throwable e) {
                             progressBar.setVisibility(View.INVISIBLE);
                             Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
                         }
 
                         @Override
@@ -651,6 +653,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                         public void onError(Throwable e) {
                             progressBar.setVisibility(View.INVISIBLE);
                             Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
                         }
 
                         @Override
@@ -746,6 +749,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                         public void onError(Throwable e) {
                             CustomProgressBar.getDialog().dismiss();
                             Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
                         }
 
                         @Override
@@ -854,6 +858,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                             // stepped back when the request fails.
                             Counter--;
                             Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
                         }
 
                         @Override
@@ -942,6 +947,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                             progressBar.setVisibility(View.INVISIBLE);
                             Counter--;
                             Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
                         }
 
                         @Override
@@ -1347,6 +1353,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                             // fails.
                             Counter--;
                             Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
                         }
 
                         @Override
@@ -1432,6 +1439,7 @@ public class ItemFragment extends Fragment implements View.OnClickListener {
                         public void onError(Throwable e) {
                             progressBar.setVisibility(View.INVISIBLE);
                             Log.e("Errrormessage", e.getLocalizedMessage().toString());
+                            GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
                         }
 
                         @Override

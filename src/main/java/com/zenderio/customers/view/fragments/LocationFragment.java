@@ -1153,6 +1153,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                         @Override
                         public void onError(Throwable e) {
                             CustomProgressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(context, Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM") + "", Utility.getLanguageString(context, "LBL_OK") + "");
                         }
 
                         @Override
@@ -1227,6 +1228,7 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                         @Override
                         public void onError(Throwable e) {
                             CustomProgressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(context, Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM") + "", Utility.getLanguageString(context, "LBL_OK") + "");
                         }
 
                         @Override
@@ -1349,6 +1351,8 @@ public class LocationFragment extends Fragment implements View.OnClickListener, 
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         Log.e("dsgdgdsgdsgdsgg", e.getMessage());
+                        edtLocation.setText("");
+                        edtLocation.clearFocus();
                     }
                 });
     }

@@ -191,10 +191,10 @@ public class NotificationsFragment extends Fragment implements View.OnClickListe
 
                         @Override
                         public void onError(Throwable e) {
-                            // Transport failures only close the progress dialog; no message is
-                            // shown.
+                            // Transport failures close the progress dialog and show the
+                            // server-problem message.
                             progressBar.getDialog().dismiss();
-
+                            GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                         }
 
                         @Override

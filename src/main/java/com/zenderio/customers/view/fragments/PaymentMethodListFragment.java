@@ -481,6 +481,7 @@ public class PaymentMethodListFragment extends Fragment implements View.OnClickL
                             // apicalling is only cleared in onError and onComplete, so it stays
                             // raised for the whole request, including onNext.
                             apicalling = false;
+                            GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
                         }
 
                         @Override
@@ -558,6 +559,7 @@ public class PaymentMethodListFragment extends Fragment implements View.OnClickL
                             Log.e("ErrorHere", "ProgressbarErrorHereError" + e.getLocalizedMessage());
                             progressBar.getDialog().dismiss();
                             apicalling = false;
+                            GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
                         }
 
                         @Override

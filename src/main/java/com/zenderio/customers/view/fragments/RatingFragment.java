@@ -206,6 +206,7 @@ public class RatingFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(mContext, ""+Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), ""+Utility.getLanguageString(mContext, "LBL_OK"));
                         }
 
                         @Override
@@ -344,6 +345,7 @@ public class RatingFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(mContext, ""+Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"),""+Utility.getLanguageString(mContext, "LBL_OK"));
                         }
 
                         @Override

@@ -819,6 +819,7 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                         Log.e("ErrorHere", "ProgressbarErrorHereError" + e.getLocalizedMessage());
 
                         progressBar.getDialog().dismiss();
+                        GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                     }
 
                     @Override
@@ -1073,6 +1074,7 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                     @Override
                     public void onError(Throwable e) {
                         progressBar.getDialog().dismiss();
+                        GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                     }
 
                     @Override
@@ -1131,6 +1133,7 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                     @Override
                     public void onError(Throwable e) {
                         progressBar.getDialog().dismiss();
+                        GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                     }
 
                     @Override
@@ -1340,6 +1343,7 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                         Log.e("ExceptionHere","Restauarnte===>" + e.getLocalizedMessage());
                         shimmerViewContainer.stopShimmerAnimation();
                         shimmerViewContainer.setVisibility(View.GONE);
+                        GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                     }
 
                     @Override

@@ -229,13 +229,14 @@ public class WalletFragment extends Fragment
                     }
                 }
 
-                // A failed request only hides the shimmer; no message is shown and all content
-                // stays hidden.
+                // A failed request hides the shimmer and shows the server-problem message; all
+                // content stays hidden.
                 @Override
                 public void onError(Throwable e)
                 {
                     shimmer_view_container.stopShimmerAnimation();
                     shimmer_view_container.setVisibility(View.GONE);
+                    GlobalMethods.Dialog(context, "" + Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(context, "LBL_OK"));
                 }
 
                 @Override
