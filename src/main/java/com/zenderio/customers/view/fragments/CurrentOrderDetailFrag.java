@@ -503,12 +503,12 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
             } else {
                 // With 2 or more lines the plural label is used; 1 line and 0 lines both use the
                 // singular label. The creation time is converted from "yyyy-MM-dd'T'HH:mm:ss" to
-                // "dd/MM/yyyy HH:mm a". "%.2f" here follows the device locale, so the decimal
+                // "dd/MM/yyyy hh:mm a". "%.2f" here follows the device locale, so the decimal
                 // separator may be a comma. The reward and discount rows pin Locale.US instead.
                 if (payload_orderDetailApiReponse.getOrderDetails().size() > 1) {
-                    txtTime.setText(GlobalMethods.changeDateFormat(payload_orderDetailApiReponse.getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy HH:mm a") + " | " + payload_orderDetailApiReponse.getOrderDetails().size() + " " + Utility.getLanguageString(context, "LBL_ITEMS_FOR") + " " + payload_orderDetailApiReponse.getCurrency() + String.format("%.2f", payload_orderDetailApiReponse.getNetAmount()));
+                    txtTime.setText(GlobalMethods.changeDateFormat(payload_orderDetailApiReponse.getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy hh:mm a") + " | " + payload_orderDetailApiReponse.getOrderDetails().size() + " " + Utility.getLanguageString(context, "LBL_ITEMS_FOR") + " " + payload_orderDetailApiReponse.getCurrency() + String.format("%.2f", payload_orderDetailApiReponse.getNetAmount()));
                 } else {
-                    txtTime.setText(GlobalMethods.changeDateFormat(payload_orderDetailApiReponse.getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy HH:mm a") + " | " + payload_orderDetailApiReponse.getOrderDetails().size() + " " + Utility.getLanguageString(context, "LBL_ITEM_FOR") + " " + payload_orderDetailApiReponse.getCurrency() + String.format("%.2f", payload_orderDetailApiReponse.getNetAmount()));
+                    txtTime.setText(GlobalMethods.changeDateFormat(payload_orderDetailApiReponse.getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy hh:mm a") + " | " + payload_orderDetailApiReponse.getOrderDetails().size() + " " + Utility.getLanguageString(context, "LBL_ITEM_FOR") + " " + payload_orderDetailApiReponse.getCurrency() + String.format("%.2f", payload_orderDetailApiReponse.getNetAmount()));
                 }
             }
 

@@ -55,10 +55,13 @@ public class FAQDetailFragment extends Fragment {
     private ImageView img2;
     private CustomProgressBar progressBar = new CustomProgressBar();
 
-    private final String FAQTitle;
+    private String FAQTitle = "";
     private List<PayloadFAQApiResponse> faqQuestionList = new ArrayList<>();
     private String languageCode = "";
 
+
+    public FAQDetailFragment() {
+    }
 
     /**
      * Category id and title are held in fields, not in the arguments bundle. initView reads the id

@@ -34,6 +34,9 @@ public class FAQWebViewFragment extends Fragment {
     private WebView webviewFaq;
     String webUrl= "";
     CustomProgressBar customProgressBar = new CustomProgressBar();
+    public FAQWebViewFragment() {
+    }
+
     public FAQWebViewFragment(String url) {
         this.webUrl = url;
     }

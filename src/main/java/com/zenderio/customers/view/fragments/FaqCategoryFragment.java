@@ -52,7 +52,7 @@ import retrofit2.Response;
 public class FaqCategoryFragment extends Fragment implements View.OnClickListener {
     View view;
     Context context;
-    private final String from;
+    private String from;
     private ImageView imgHomeasup;
     private TextView toolbarTitle, txtFaqTitle, tvLblNoData, txtContactUs, txtSupportName, txtSupportPhone, txtSupportEmail;
     private RecyclerView rvFaqCategory;
@@ -60,6 +60,9 @@ public class FaqCategoryFragment extends Fragment implements View.OnClickListene
     private CustomProgressBar progressBar = new CustomProgressBar();
     private final CompositeDisposable disposables = new CompositeDisposable();
     private String languageCode = "";
+
+    public FaqCategoryFragment() {
+    }
 
     public FaqCategoryFragment(String from) {
         this.from = from;

@@ -72,7 +72,7 @@ import retrofit2.Response;
  * form or the rating already given, and actions to email or download the invoice PDF.
  */
 public class OrderDeliveredFrag extends Fragment implements View.OnClickListener {
-    private final String orderId;
+    private String orderId = "";
     View view;
     Context mContext;
     private ImageView imgHomeasup;
@@ -110,6 +110,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
     private List<RatingCategory> ratingList = new ArrayList<>();
     private RecyclerView rvRating;
     private String pdfFile = "";
+    private volatile boolean invoiceDownloadFailed = false;
     /**
      * The copy buffer is 1 MiB, that is 1,048,576 bytes.
      */
@@ -138,13 +139,26 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
     String order_type = "";
     OrderProcessingAdapter processingAdapter;
 
+    public OrderDeliveredFrag() {
+    }
+
+    /**
+     * orderId is also kept in the arguments Bundle, so a copy the framework re-creates through the
+     * empty constructor reads it back in onCreateView.
+     */
     public OrderDeliveredFrag(String orderId) {
         this.orderId=orderId;
+        Bundle args = new Bundle();
+        args.putString("orderId", orderId);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_order_delivered, container, false);
+        if (getArguments() != null) {
+            orderId = getArguments().getString("orderId", orderId);
+        }
         // All helpers and inner adapters use this activity context.
         mContext = getActivity();
         return view;
@@ -580,10 +594,10 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
                 order_type = reponse.getOrder_type();
             }
             // A null, empty or "asap" order type shows the creation time, reformatted from
-            // "yyyy-MM-dd'T'HH:mm:ss" to "dd/MM/yyyy HH:mm a". Any other type shows order_date
+            // "yyyy-MM-dd'T'HH:mm:ss" to "dd/MM/yyyy hh:mm a". Any other type shows order_date
             // exactly as received.
             if ((reponse.getOrder_type()==null || TextUtils.isEmpty(reponse.getOrder_type())) || reponse.getOrder_type().equals("asap")) {
-              txtTime.setText(GlobalMethods.changeDateFormat(reponse.getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy HH:mm a"));
+              txtTime.setText(GlobalMethods.changeDateFormat(reponse.getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy hh:mm a"));
             } else {
                 txtTime.setText(reponse.getOrder_date());
             }
@@ -648,7 +662,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
             } else {
                 txtPaymentBy.setText(reponse.getPaymentWith().toUpperCase() );
             }
-            txtDate.setText(GlobalMethods.changeDateFormat(reponse.getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy HH:mm a"));
+            txtDate.setText(GlobalMethods.changeDateFormat(reponse.getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy hh:mm a"));
             // Both the number and the country code are required, and they are shown as "<code>
             // <number>".
             if (!TextUtils.isEmpty(reponse.getConsumerMobile()) && !TextUtils.isEmpty(reponse.getConsumerMobileCountryCode())) {
@@ -1061,6 +1075,8 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
                     // itemOptionfinalList on the next bind does not disturb rows already shown.
                     holder.rvItemOption.setVisibility(View.VISIBLE);
                     ((ItemOptionAdapter) holder.rvItemOption.getAdapter()).updateList(itemOptionfinalList);
+                } else {
+                    ((ItemOptionAdapter) holder.rvItemOption.getAdapter()).updateList(itemOptionfinalList);
                 }
             } else {
                 holder.rvItemOption.setVisibility(View.GONE);
@@ -1244,8 +1260,12 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == CHECK_STORAGE) {
-            // The first entry of grantResults alone decides whether the download is retried.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            // Every requested permission must be granted for the download to be retried.
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (!granted) {
                 GlobalMethods.Dialog(getContext(), ""+Utility.getLanguageString(getContext(),"MSG_STRORAGE_PERMISSION_REQUIRE"), Utility.getLanguageString(getContext(),"LBL_OK"));
             } else {
                 callDownloadInvoicePDF(orderId, languagecode);
@@ -1288,7 +1308,10 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-
+            if (invoiceDownloadFailed) {
+                GlobalMethods.Dialog(mContext, "" + Utility.getLanguageString(mContext, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(mContext, "LBL_OK"));
+                return;
+            }
             GlobalMethods.Dialog(mContext, ""+Utility.getLanguageString(mContext,"MSG_INVOICE_DOWNLOADED_SUCCESSFULLY"), ""+Utility.getLanguageString(mContext,"LBL_OK"));
             // This must rebuild the exact path doInBackground wrote to: the "Loop Invoice" folder
             // under external storage, plus the name orderId + ".pdf" passed in by
@@ -1312,27 +1335,33 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
 
     /**
      * Copies the body at fileUrl into the File given as the second argument, which is the
-     * destination file itself. Any exception is printed and swallowed, so the caller gets no
-     * failure signal.
+     * destination file itself. Any exception is printed and recorded in invoiceDownloadFailed,
+     * and the streams and connection are closed either way.
      */
     public void downloadFile(String fileUrl, File directory) {
+        invoiceDownloadFailed = false;
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(fileUrl);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
-            InputStream inputStream = urlConnection.getInputStream();
-            FileOutputStream fileOutputStream = new FileOutputStream(directory);
-            byte[] buffer = new byte[MEGABYTE];
-            int bufferLength = 0;
-            // read returns -1 at end of stream. Each pass copies at most MEGABYTE bytes, that is
-            // 1,048,576.
-            while ((bufferLength = inputStream.read(buffer)) > 0) {
-                fileOutputStream.write(buffer, 0, bufferLength);
+            try (InputStream inputStream = urlConnection.getInputStream();
+                 FileOutputStream fileOutputStream = new FileOutputStream(directory)) {
+                byte[] buffer = new byte[MEGABYTE];
+                int bufferLength = 0;
+                // read returns -1 at end of stream. Each pass copies at most MEGABYTE bytes, that is
+                // 1,048,576.
+                while ((bufferLength = inputStream.read(buffer)) > 0) {
+                    fileOutputStream.write(buffer, 0, bufferLength);
+                }
             }
-            fileOutputStream.close();
-            inputStream.close();
         } catch (final Exception e) {
             e.printStackTrace();
+            invoiceDownloadFailed = true;
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
     }
     @Override
