@@ -294,6 +294,8 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                                     finish();
                                 }
                             };
+                        } else {
+                            GlobalMethods.Dialog(ForgotPasswordActivity.this, "" + Utility.getLanguageString(ForgotPasswordActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(ForgotPasswordActivity.this, "LBL_OK"));
                         }
                     } else {
                         try {

@@ -297,6 +297,8 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                                     i.putExtra("MOBILECOUNTRYCODE", mMobileCountryCode);
                                     startActivity(i);
                                     finish();
+                                } else {
+                                    GlobalMethods.Dialog(ForgotPasswordOTPActivity.this, "" + Utility.getLanguageString(ForgotPasswordOTPActivity.this, "MSG_INVALID_CODE"), "" + Utility.getLanguageString(ForgotPasswordOTPActivity.this, "LBL_OK"));
                                 }
                             }
                         } else {

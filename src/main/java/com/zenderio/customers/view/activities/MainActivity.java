@@ -416,9 +416,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             }
                         }
                     } else if (response.code() == 404) {
-                        // 404 and 406 both mean there is no cart to show, so the bar is hidden.
+                        // 404 and 406 both mean there is no cart to show, so the bar is hidden
+                        // and no restaurant is kept as the cart's.
+                        Utility.setStringSharedPreference(context, "RESTAURANTNAME", "");
+                        Utility.setStringSharedPreference(context, "RESTAURANTID", "");
                         setNavigationView("", 0, 0.0d);
                     }else if (response.code() == 406) {
+                        Utility.setStringSharedPreference(context, "RESTAURANTNAME", "");
+                        Utility.setStringSharedPreference(context, "RESTAURANTID", "");
                         setNavigationView("", 0, 0.0d);
                     } else {
 

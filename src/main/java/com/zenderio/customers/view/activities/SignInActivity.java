@@ -53,6 +53,7 @@ import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -322,7 +323,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public void displayLocationSettingsRequest(Context context) {
-        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context).addApi(LocationServices.API).build();
+        final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context).addApi(LocationServices.API).build();
         googleApiClient.connect();
 
         LocationRequest locationRequest = LocationRequest.create();
@@ -336,6 +337,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
@@ -382,7 +384,9 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                 }
             } else {
                 Toast.makeText(this, "" + Utility.getLanguageString(this, "MSG_LOCATION_PERMISSION_REQUIRED"), Toast.LENGTH_SHORT).show();
-                checkLocationPemisison();
+                if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    checkLocationPemisison();
+                }
             }
         }
     }
@@ -652,6 +656,7 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                             callSignUpIntegrationWithSocial(mSocialId, mSocialName, mSocialEmail, mSocialPhoto);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            GlobalMethods.Dialog(SignInActivity.this, "" + Utility.getLanguageString(SignInActivity.this, "MSG_ENTER_EMAIL_ADDRESS"), "" + Utility.getLanguageString(SignInActivity.this, "LBL_OK"));
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         } catch (Exception e) {
@@ -695,6 +700,9 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                             Utility.setStringSharedPreference(SignInActivity.this, "USERCHECKINMOPBILENO", "" + response.getCheck_in_mobile());
                             updateFirebasedata();
                             callGetAccessTokenApi(SignInActivity.this, value.body().getPayload().getConsumerId());
+                        } else {
+                            progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(SignInActivity.this, "" + Utility.getLanguageString(SignInActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(SignInActivity.this, "LBL_OK"));
                         }
                     } else {
                         progressBar.getDialog().dismiss();
@@ -753,6 +761,9 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                             Utility.setStringSharedPreference(SignInActivity.this, "USERCHECKINMOPBILENO", "" + response.getCheck_in_mobile());
                             updateFirebasedata();
                             callGetAccessTokenApi(SignInActivity.this, value.body().getPayload().getConsumerId());
+                        } else {
+                            progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(SignInActivity.this, "" + Utility.getLanguageString(SignInActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(SignInActivity.this, "LBL_OK"));
                         }
                     } else {
                         progressBar.getDialog().dismiss();
@@ -806,7 +817,9 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleSignInResult(task);
         } else if (requestCode == REQUEST_CHECK_SETTINGS) {
-            iniMap();
+            if (resultCode == RESULT_OK) {
+                iniMap();
+            }
         } else {
             callbackManager.onActivityResult(requestCode, resultCode, data);
         }
@@ -831,6 +844,9 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
             callSignUpIntegrationWithSocial(mSocialId, mSocialName, mSocialEmail, mSocialPhoto);
         } catch (ApiException e) {
             Log.e("GoogleSignIN", "handleSignInResult: " + e.getLocalizedMessage());
+            if (e.getStatusCode() != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
+                GlobalMethods.Dialog(SignInActivity.this, "" + Utility.getLanguageString(this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(this, "LBL_OK"));
+            }
         }
     }
 
@@ -863,6 +879,9 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
                             Utility.setStringSharedPreference(SignInActivity.this, "USERCHECKINMOPBILENO", "" + response.getCheck_in_mobile());
                             updateFirebasedata();
                             callGetAccessTokenApi(SignInActivity.this, value.body().getPayload().getConsumerId());
+                        } else {
+                            progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(SignInActivity.this, "" + Utility.getLanguageString(SignInActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(SignInActivity.this, "LBL_OK"));
                         }
                     } else {
                         progressBar.getDialog().dismiss();
@@ -1034,6 +1053,15 @@ public class SignInActivity extends AppCompatActivity implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         disposables.clear();
+        if (accessTokenTracker != null) {
+            accessTokenTracker.stopTracking();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (gpsPrg != null && gpsPrg.isShowing()) {
+            gpsPrg.dismiss();
+        }
     }
 
 }

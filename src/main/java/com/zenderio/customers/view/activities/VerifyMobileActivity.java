@@ -60,6 +60,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
     private CustomOtpView otpView;
 
     CustomProgressBar progressBar = new CustomProgressBar();
+    private CountDownTimer countDownTimer;
     private String mName = "";
     private String userdata = "userdata";
 
@@ -148,7 +149,7 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
         txt_timer_counter.setVisibility(View.VISIBLE);
         txt_resend_code_LBL.setVisibility(View.INVISIBLE);
         // Setting the timer: 30 seconds, ticking every second
-        new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
             //Overriding onTick function of CountDownTimer
             public void onTick(long millisUntilFinished) {
                 Log.e("jahksjdha", "ajksdhkashd==>" + millisUntilFinished);
@@ -279,6 +280,9 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                             updateFirebasedata();
                             callGetAccessTokenApi(VerifyMobileActivity.this, Utility.getStringSharedPreferences(VerifyMobileActivity.this, "USERID"));
 
+                        } else {
+                            progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(VerifyMobileActivity.this, "" + Utility.getLanguageString(VerifyMobileActivity.this, "MSG_OOPS_SERVER_PROBLEM"), "" + Utility.getLanguageString(VerifyMobileActivity.this, "LBL_OK"));
                         }
                     } else {
                         otpView.resetOtp();
@@ -454,5 +458,6 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
     public void onDestroy() {
         super.onDestroy();
         disposables.clear();
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 }
