@@ -252,6 +252,8 @@ public class CheckoutTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_cancel).performClick();
         waitUntil("the address deleted", () -> main.<RecyclerView>findViewById(R.id.rvShipping).getChildCount() == 0);
         assertEquals(0, addresses().size());
+        main.findViewById(R.id.imgAddAddress).performClick(); // the add icon opens the same screen as its label
+        waitUntil("the new address screen", () -> main.findViewById(R.id.edtLocation) != null);
     }
 
     private void back(FragmentActivity main) {

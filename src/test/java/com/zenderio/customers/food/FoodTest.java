@@ -215,6 +215,13 @@ public class FoodTest extends AppTest {
         press(main, R.id.imgMinus);
         waitUntil("the cart bar hidden", () -> main.findViewById(R.id.llCartNavigate).getVisibility() == View.GONE);
         assertTrue(server("cart/get-current-cart-status/guest/" + DEVICE).contains("Your basket is empty"));
+        // the emptied cart belongs to no restaurant: another one's dish goes in without the replace question
+        main.onBackPressed();
+        main.onBackPressed();
+        tap(main, "Chambers Noodle Bar");
+        tap(main, "Chicken Ramen");
+        tap(main, label("LBL_ADD"));
+        cartBar(main, "1 Item", "$ 13.50");
     }
 
     @Test
@@ -318,6 +325,16 @@ public class FoodTest extends AppTest {
         ((EditText) main.findViewById(R.id.edt_search)).setText("sushi");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         waitUntil("no match", () -> shows(main, "No restaurant available") && !shows(main, "Battery Greens"));
+    }
+
+    @Test
+    public void aDishCategoryListSearchedByName() throws Exception {
+        FragmentActivity main = home();
+        tapIn(main, label("LBL_BROWSE_DISHES"), "Pizza");
+        waitShown(main, "Margherita Pizza", "Pepperoni Pizza");
+        ((EditText) main.findViewById(R.id.edt_search)).setText("pepp");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // the pause after typing
+        waitUntil("the dishes searched", () -> shows(main, "Pepperoni Pizza") && !shows(main, "Margherita Pizza"));
     }
 
     @Test

@@ -210,7 +210,8 @@ public class ProfileTest extends AppTest {
         open(main, R.id.txt_change_password, ChangePasswordFrag.class);
         String[][] cases = {{"", "", "", "MSG_ENTER_PASSWORD"}, {"Secr", "", "", "MSG_PASSWORD_SIX_DIGIT_VAL"},
                 {"Secret123", "", "", "MSG_ENTER_NEW_PASSWORD"}, {"Secret123", "New1", "", "MSG_PASSWORD_SIX_DIGIT_VAL"},
-                {"Secret123", "NewPass1", "", "MSG_ENTER_CONFIRM_PASSWORD"}, {"Secret123", "NewPass1", "NewPass2", "MSG_CONFIRM_PASSWORD_SHOULD_SAME_PASSWORD"}};
+                {"Secret123", "NewPass1", "", "MSG_ENTER_CONFIRM_PASSWORD"}, {"Secret123", "NewPass1", "NewPass2", "MSG_CONFIRM_PASSWORD_SHOULD_SAME_PASSWORD"},
+                {"Secret123", "NewPass1", "newpass1", "MSG_CONFIRM_PASSWORD_SHOULD_SAME_PASSWORD"}};
         for (String[] c : cases) assertEquals(c[3], label(c[3]), changePassword(main, c[0], c[1], c[2]));
     }
 
