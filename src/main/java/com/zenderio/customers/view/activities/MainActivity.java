@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     Dialog dialogExit;
     private String mDeviceToken = "";
     /**
-     * Guards startStep3 so the service is started at most once per instance.
+     * Guards startLocationMonitoringService so the service is started at most once per instance.
      */
     private boolean mAlreadyStartedService = false;
     private CustomProgressBar progressBar = new CustomProgressBar();
@@ -1315,7 +1315,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
 
-        startStep3();
+        startLocationMonitoringService();
 
         Intent intent = getIntent();
 
@@ -1397,7 +1397,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * The flag is per instance, so a recreated activity calls startService again.
      */
-    private void startStep3() {
+    private void startLocationMonitoringService() {
         if (!mAlreadyStartedService) {
 
             startService(new Intent(this, LocationMonitoringService.class));
