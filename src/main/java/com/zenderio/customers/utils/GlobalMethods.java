@@ -3,6 +3,7 @@ package com.zenderio.customers.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -123,6 +124,22 @@ public class GlobalMethods {
      */
     public static String getFileName(String url) {
         return url == null ? "" : url.substring(url.lastIndexOf('/') + 1);
+    }
+
+    /**
+     * True when a permission request came back with every permission granted; an empty result,
+     * from an interrupted request, counts as refused.
+     */
+    public static boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public static String getCloudinaryImage(Cloudinary cloudinary, String publicId, int width, int height) {

@@ -796,7 +796,7 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case CHECK_STORAGE: {
-                if (!allGranted(grantResults)) {
+                if (!GlobalMethods.allGranted(grantResults)) {
                     GlobalMethods.Dialog(getContext(), "" + Utility.getLanguageString(getContext(), "MSG_STRORAGE_PERMISSION_REQUIRE"), Utility.getLanguageString(getContext(), "LBL_OK"));
                 } else {
                     callDownloadInvoicePDF(orderId, languagecode);
@@ -804,18 +804,6 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
                 return;
             }
         }
-    }
-
-    private boolean allGranted(int[] grantResults) {
-        if (grantResults.length == 0) {
-            return false;
-        }
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
     }
 
 

@@ -1261,11 +1261,7 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
 
         if (requestCode == CHECK_STORAGE) {
             // Every requested permission must be granted for the download to be retried.
-            boolean granted = grantResults.length > 0;
-            for (int result : grantResults) {
-                granted &= result == PackageManager.PERMISSION_GRANTED;
-            }
-            if (!granted) {
+            if (!GlobalMethods.allGranted(grantResults)) {
                 GlobalMethods.Dialog(getContext(), ""+Utility.getLanguageString(getContext(),"MSG_STRORAGE_PERMISSION_REQUIRE"), Utility.getLanguageString(getContext(),"LBL_OK"));
             } else {
                 callDownloadInvoicePDF(orderId, languagecode);
