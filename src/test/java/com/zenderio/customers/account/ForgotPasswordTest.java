@@ -37,7 +37,9 @@ public class ForgotPasswordTest extends AccountTest {
         assertTrue(alertAfter(forgot, R.id.txt_send).contains(emailOrMobile));
         Activity code = next(forgot);
         assertTrue(code instanceof ForgotPasswordOTPActivity);
-        assertEquals(BackendServer.lastOtp(sentTo), ((CustomOtpView) code.findViewById(R.id.otpView)).getOTP());
+        CustomOtpView otp = code.findViewById(R.id.otpView);
+        assertEquals("", otp.getOTP()); // the code reaches the user by e-mail or SMS only
+        otp.setOTP(BackendServer.lastOtp(sentTo));
         code.findViewById(R.id.txt_restore_password).performClick();
         Activity reset = next(code);
         assertTrue(reset instanceof ResetPasswordActivity);
@@ -74,6 +76,7 @@ public class ForgotPasswordTest extends AccountTest {
         alertAfter(forgot, R.id.txt_send);
         Activity code = next(forgot);
         CustomOtpView otp = code.findViewById(R.id.otpView);
+        otp.setOTP(BackendServer.lastOtp("test@example.com"));
         ((EditText) otp.getChildAt(3)).setText("");
         assertEquals(label("MSG_INVALID_CODE"), alertAfter(code, R.id.txt_restore_password));
         otp.setOTP(BackendServer.lastOtp("test@example.com"));

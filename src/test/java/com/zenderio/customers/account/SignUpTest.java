@@ -44,14 +44,15 @@ public class SignUpTest extends AccountTest {
         assertTrue(verify instanceof VerifyMobileActivity);
         CustomOtpView otp = verify.findViewById(R.id.otpView);
         String first = BackendServer.lastOtp("+15559876543");
-        assertEquals(first, otp.getOTP());
+        assertEquals("", otp.getOTP()); // the code reaches the user by SMS only
         View resend = verify.findViewById(R.id.txt_resend_code_LBL);
         assertEquals(View.INVISIBLE, resend.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals(View.VISIBLE, resend.getVisibility());
         resend.performClick();
-        waitUntil("the code sent again", () -> !first.equals(BackendServer.lastOtp("+15559876543"))
-                && otp.getOTP().equals(BackendServer.lastOtp("+15559876543")));
+        waitUntil("the code sent again", () -> !first.equals(BackendServer.lastOtp("+15559876543")));
+        assertEquals("", otp.getOTP());
+        otp.setOTP(BackendServer.lastOtp("+15559876543")); // as read from the SMS
         verify.findViewById(R.id.txt_verify_now).performClick();
         assertTrue(next(verify) instanceof MainActivity);
         assertEquals("true", Utility.getStringSharedPreferences(verify, "is_Login"));
@@ -78,10 +79,10 @@ public class SignUpTest extends AccountTest {
         signUp.findViewById(R.id.txt_signup_btn).performClick();
         Activity verify = next(signUp);
         CustomOtpView otp = verify.findViewById(R.id.otpView);
-        String code = otp.getOTP();
+        otp.setOTP(BackendServer.lastOtp("+15559876543"));
         ((EditText) otp.getChildAt(3)).setText("");
         assertEquals(label("MSG_INVALID_OTP"), alertAfter(verify, R.id.txt_verify_now));
-        otp.setOTP(code.equals("0000") ? "1111" : "0000");
+        otp.setOTP(BackendServer.lastOtp("+15559876543").equals("0000") ? "1111" : "0000");
         assertEquals("The code is invalid or has expired", alertAfter(verify, R.id.txt_verify_now));
     }
 }

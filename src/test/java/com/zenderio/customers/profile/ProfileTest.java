@@ -335,7 +335,9 @@ public class ProfileTest extends AppTest {
         main.findViewById(R.id.txt_update).performClick();
         waitUntil("the code", () -> BackendServer.lastOtp("+15559876543") != null && ShadowDialog.getLatestDialog().findViewById(R.id.otpView) != null);
         Dialog verify = ShadowDialog.getLatestDialog();
-        ((CustomOtpView) verify.findViewById(R.id.otpView)).setOTP(BackendServer.lastOtp("+15559876543")); // as read from the SMS
+        CustomOtpView otp = verify.findViewById(R.id.otpView);
+        assertEquals("", otp.getOTP()); // the code reaches the user by SMS only
+        otp.setOTP(BackendServer.lastOtp("+15559876543"));
         verify.findViewById(R.id.txt_verify_now).performClick();
         assertEquals(label("MSG_MOBILE_NUMBER_UPDATED_SUCCESSFULLY"), dialogOk("the updated dialog"));
         assertEquals("5559876543", account("Secret123").get("mobile").getAsString());

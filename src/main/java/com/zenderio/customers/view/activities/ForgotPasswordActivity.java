@@ -222,7 +222,6 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                                     Intent intent = new Intent(ForgotPasswordActivity.this, ForgotPasswordOTPActivity.class);
                                     intent.putExtra("EMAIL", edt_email.getText().toString());
                                     intent.putExtra("REQUESTTYPE", "email");
-                                    intent.putExtra("OTP", response.body().getPayload().getEmailVerificationCode() + "");
                                     edt_email.setText("");
                                     startActivity(intent);
                                     finish();
@@ -288,7 +287,6 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                                     intent.putExtra("MOBILENO", emailOrmobile);
                                     intent.putExtra("MOBILECOUNTRYCODE", mobilecountrycode);
                                     intent.putExtra("REQUESTTYPE", "mobile");
-                                    intent.putExtra("OTP", response.body().getPayload().getOtp() + "");
                                     startActivity(intent);
                                     edt_email.setText("");
                                     finish();

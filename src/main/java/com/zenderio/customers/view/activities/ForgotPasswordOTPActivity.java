@@ -53,7 +53,7 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
     private CountDownTimer countDownTimer;
     String type ="consumer";
     private CustomProgressBar progressBar  = new CustomProgressBar();
-    private String otp="",mEmail,mMobile,mMobileCountryCode,languagecode="",requestype = "email";
+    private String mEmail,mMobile,mMobileCountryCode,languagecode="",requestype = "email";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,8 +77,6 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                 mMobileCountryCode = bundle.getString("MOBILECOUNTRYCODE");
             if(bundle.containsKey("REQUESTTYPE"))
                 requestype = bundle.getString("REQUESTTYPE");
-            if(bundle.containsKey("OTP"))
-                otp = bundle.getString("OTP");
         }
     }
 
@@ -110,8 +108,6 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
         txtResendCodeLBL.setOnClickListener(this);
         imgHomeasup.setOnClickListener(this);
         txtRestorePassword.setOnClickListener(this);
-
-        otpView.setOTP(otp);
 
         setLabel();
         counterMethod();
@@ -354,7 +350,6 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                                 if (responseBodyResponse.body().getStatus().equalsIgnoreCase("200")) {
                                     counterMethod();
                                     otpView.resetOtp();
-                                    otpView.setOTP(responseBodyResponse.body().getPayload().getEmailVerificationCode());
                                 }
                             }
                         } else {
@@ -410,7 +405,6 @@ public class ForgotPasswordOTPActivity extends AppCompatActivity implements View
                                 if (responseBodyResponse.body().getStatus().equalsIgnoreCase("200")) {
                                     counterMethod();
                                     otpView.resetOtp();
-                                    otpView.setOTP(responseBodyResponse.body().getPayload().getOtp());
 
                                 }
                             }

@@ -863,7 +863,6 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                                 intent.putExtra("MOBILECOUNTRYCODE", mMobileCountryCode);
                                 intent.putExtra("PASSWORD", edt_password.getText().toString());
                                 intent.putExtra("NAME", edt_name.getText().toString());
-                                intent.putExtra("OTP", response.body().getPayload().getOtp());
                                 edt_email.setText("");
                                 edt_mobile.setText("");
                                 edt_name.setText("");

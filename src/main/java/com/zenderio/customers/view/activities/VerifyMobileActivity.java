@@ -68,7 +68,6 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
     String username = "user_name";
     String user_status = "status";
     String userdeviceID = "user_deviceID";
-    String otp = "";
     private String WHEREFROM = "";
 
 
@@ -137,10 +136,6 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
             }
 
 
-            if (bundle.containsKey("OTP")) {
-                otp = bundle.getString("OTP");
-            }
-
         }
     }
 
@@ -191,8 +186,6 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
 
 
         img_homeasup.setOnClickListener(this);
-
-        otpView.setOTP(otp);
     }
 
 
@@ -412,7 +405,6 @@ public class VerifyMobileActivity extends AppCompatActivity implements View.OnCl
                                 if (value.body() != null && value.body().getStatus().equalsIgnoreCase("200")) {
 
                                     otpView.resetOtp();
-                                    otpView.setOTP(value.body().getPayload().getOtp());
                                     counterMethod();
 
                                 }

@@ -259,12 +259,10 @@ public class EditMobileNumberFragment extends Fragment implements View.OnClickLi
                                     if (response.body().getStatus().equalsIgnoreCase("200")) {
 
                                         if (statusback.equals("RESEND")) {
-                                            otpView.setOTP(response.body().getPayload().getOtp());
-                                            otpView.setOTP(response.body().getPayload().getOtp());
+                                            otpView.resetOtp();
                                             counterMethod();
                                         } else {
                                             verifyOtpDialog();
-                                            otpView.setOTP(response.body().getPayload().getOtp());
 
                                         }
 
