@@ -12,7 +12,7 @@ public class Constants {
     /**
      * Stays fixed-size: Arrays.asList lists allow set but throw on add or remove.
      */
-    public static final int PAYMENTS_ENVIRONMENT = 1;
+    public static final int PAYMENTS_ENVIRONMENT = 3; // WalletConstants.ENVIRONMENT_TEST, for the sample gateway below
 
     public static final List<String> SUPPORTED_NETWORKS = Arrays.asList(
                     "AMEX",
