@@ -1,6 +1,7 @@
 package com.zenderio.customers.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
 import android.provider.MediaStore;
 import android.content.Intent;
 import android.net.Uri;
@@ -356,7 +358,12 @@ public class ProfileTest extends AppTest {
         idle();
         main.findViewById(R.id.imgPlay).performClick();
         waitUntil("the video", () -> main.findViewById(R.id.videoView) != null);
-        assertTrue(shadowOf((VideoView) main.findViewById(R.id.videoView)).getVideoURIString().endsWith("files/r2-video.mp4"));
+        VideoView video = main.findViewById(R.id.videoView);
+        assertTrue(shadowOf(video).getVideoURIString().endsWith("files/r2-video.mp4"));
+        shadowOf(video).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0); // the video does not load
+        later(1); // the screens slide
+        assertTrue(shownFragment(main, R.id.main_frame) instanceof RestaurantDetailFrag);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog
     }
 
     /** An order of the user placed earlier, as the app posts it; its id. */

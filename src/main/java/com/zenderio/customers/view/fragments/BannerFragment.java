@@ -33,11 +33,14 @@ public class BannerFragment extends Fragment {
 
 
     /**
-     * The URL given here is the one initView plays. The no-argument constructor leaves it as the
-     * empty string.
+     * The URL given here is the one initView plays. It is also kept in the arguments Bundle, so a
+     * copy the framework re-creates through the empty constructor reads it back in onCreateView.
      */
     public BannerFragment(String currentVideoUrl) {
         this.currentVideoUrl = currentVideoUrl;
+        Bundle args = new Bundle();
+        args.putString("currentVideoUrl", currentVideoUrl);
+        setArguments(args);
     }
 
 
@@ -45,6 +48,9 @@ public class BannerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_banner, container, false);
+        if (getArguments() != null) {
+            currentVideoUrl = getArguments().getString("currentVideoUrl", currentVideoUrl);
+        }
         return view;
 
     }
@@ -79,6 +85,16 @@ public class BannerFragment extends Fragment {
         // The progress dialog stays up until the first video size change, completion, an error or
         // the close tap. Each of these dismisses it.
         progressBar.show(getActivity(), "");
+        // Set on the VideoView before playback, so a video that fails to load or prepare is
+        // handled too. Returning true means the error is handled: no completion call follows.
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                progressBar.getDialog().dismiss();
+                MainActivityContext.getMainActivity().onBackPressed();
+                return true;
+            }
+        });
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -106,17 +122,6 @@ public class BannerFragment extends Fragment {
                     public void onCompletion(MediaPlayer mp) {
                         progressBar.getDialog().dismiss();
                         MainActivityContext.getMainActivity().onBackPressed();
-                    }
-                });
-
-                mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                    @Override
-                    public boolean onError(MediaPlayer mp, int what, int extra) {
-                        progressBar.getDialog().dismiss();
-                        MainActivityContext.getMainActivity().onBackPressed();
-                        // Returning false lets MediaPlayer go on to call the completion listener
-                        // set above after this handler runs.
-                        return false;
                     }
                 });
             }
