@@ -272,6 +272,10 @@ public class FoodTest extends AppTest {
         press(main, R.id.imgShare);
         Intent share = shadowOf(main).getNextStartedActivity();
         assertTrue(share.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getStringExtra(Intent.EXTRA_TEXT).contains("Hudson Slice"));
+        press(main, R.id.imgSearch); // a guest searches the menu too
+        ((EditText) main.findViewById(R.id.edtSearchFrame)).setText("PEPP");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        waitUntil("the menu searched", () -> shows(main, "Pepperoni Pizza") && !shows(main, "Margherita Pizza"));
     }
 
     @Test

@@ -91,6 +91,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import me.relex.circleindicator.CircleIndicator;
 
@@ -177,10 +178,14 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
     private String deviceId = "";
 
     /**
-     * Only this constructor sets restaurantId. The no-argument one leaves it as an empty string.
+     * Only this constructor sets restaurantId. It is also kept in the arguments Bundle, so a copy
+     * the framework re-creates through the empty constructor reads it back in onCreateView.
      */
     public RestaurantDetailFrag(String restaurantId) {
         this.restaurantId = restaurantId;
+        Bundle args = new Bundle();
+        args.putString("restaurantId", restaurantId);
+        setArguments(args);
     }
 
     public RestaurantDetailFrag() {
@@ -190,6 +195,9 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_restaurant_detail, container, false);
+        if (getArguments() != null) {
+            restaurantId = getArguments().getString("restaurantId", restaurantId);
+        }
         return view;
     }
 
@@ -398,9 +406,8 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                         if(Utility.getStringSharedPreferences(context,"is_Login").equals("true")) {
                             callRestaurantDetailApi("" + restaurantId, "" + Utility.getStringSharedPreferences(context, "USERID"), "" + languageCode, edtSearchFrameString,"search",null);
                         }else{
-                            // Guests get the same request as the first load: no search term,
-                            // wherefrom "init", and the device id in place of a user id.
-                            callRestaurantDetailApi("" + restaurantId, null, "" + languageCode,"","init",deviceId);
+                            // Guests send the device id in place of a user id.
+                            callRestaurantDetailApi("" + restaurantId, null, "" + languageCode, edtSearchFrameString,"search",deviceId);
                         }
                     }
                 };
@@ -1225,8 +1232,8 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
                                         }else{
                                             tvCheckIn.setText("" + Utility.getLanguageString(context,"LBL_CHECK_IN"));
                                         }
-                                        Utility.setStringSharedPreference(context,"USERCHECKINMOPBILECODE","" + response.body().getPayload().getCheck_in_mobile_country_code());
-                                        Utility.setStringSharedPreference(context,"USERCHECKINMOPBILENO","" + response.body().getPayload().getCheck_in_mobile());
+                                        Utility.setStringSharedPreference(context,"USERCHECKINMOPBILECODE", Objects.toString(response.body().getPayload().getCheck_in_mobile_country_code(), ""));
+                                        Utility.setStringSharedPreference(context,"USERCHECKINMOPBILENO", Objects.toString(response.body().getPayload().getCheck_in_mobile(), ""));
                                         setCusionList(response.body().getPayload().getCouisionList());
                                         restaurtantMinimumCount = response.body().getPayload().getMinimumOrderAmount();
                                         restaurtantName = response.body().getPayload().getName();
