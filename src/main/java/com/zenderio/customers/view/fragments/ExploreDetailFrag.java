@@ -129,16 +129,27 @@ public class ExploreDetailFrag extends Fragment implements View.OnClickListener 
     private int estTime = 0;
 
     /**
-     * restaurantId is kept as given and sent unchanged with the detail and favourite requests.
+     * restaurantId is kept as given and sent unchanged with the detail and favourite requests. It
+     * is also kept in the arguments Bundle, so a copy the framework re-creates through the empty
+     * constructor reads it back in onCreateView.
      */
     public ExploreDetailFrag(String restaurantId) {
         this.restaurantId = restaurantId;
+        Bundle args = new Bundle();
+        args.putString("restaurantId", restaurantId);
+        setArguments(args);
+    }
+
+    public ExploreDetailFrag() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // context is the host activity; every adapter and network callback below uses it.
         view = inflater.inflate(R.layout.fragment_explore_detail, container, false);
+        if (getArguments() != null) {
+            restaurantId = getArguments().getString("restaurantId", restaurantId);
+        }
         context = getActivity();
         return view;
     }
@@ -324,8 +335,8 @@ public class ExploreDetailFrag extends Fragment implements View.OnClickListener 
                 @Override
                 public void onSubscribe(Disposable d) {
                     disposables.add(d);
-                    // The shimmer runs from subscription until an item response arrives or a
-                    // request fails.
+                    // The shimmer runs from subscription until an item response arrives, the
+                    // restaurant turns out to have no categories, or a request fails.
                     shimmer_view_container.startShimmerAnimation();
                     shimmer_view_container.setVisibility(View.VISIBLE);
                 }
@@ -333,7 +344,7 @@ public class ExploreDetailFrag extends Fragment implements View.OnClickListener 
                 @Override
                 public void onNext(Response<RestaurantDetailApiResponse> response) {
                     // Success needs both HTTP 200 and a body status string of "200". A 200
-                    // response with any other status changes nothing on screen.
+                    // response with any other status stops the shimmer and reports a server problem.
                     if (response.code() == 200) {
                         if (response.body() != null) {
                             if (response.body().getStatus().equalsIgnoreCase("200")) {
@@ -401,8 +412,8 @@ public class ExploreDetailFrag extends Fragment implements View.OnClickListener 
                                     ll_shipping.setVisibility(View.GONE);
 
                                 // With no categories, the tab strip keeps its space (INVISIBLE,
-                                // not GONE), the no-data label is shown, and no item request is
-                                // made.
+                                // not GONE), the no-data label is shown, no item request is made,
+                                // and the shimmer stops here.
                                 if (itemCategoryList != null && itemCategoryList.size() > 0) {
                                     llCuisinItem.setVisibility(View.VISIBLE);
                                     tvNoDataLBL.setVisibility(View.GONE);
@@ -419,8 +430,14 @@ public class ExploreDetailFrag extends Fragment implements View.OnClickListener 
                                 } else {
                                     llCuisinItem.setVisibility(View.INVISIBLE);
                                     tvNoDataLBL.setVisibility(View.VISIBLE);
+                                    shimmer_view_container.stopShimmerAnimation();
+                                    shimmer_view_container.setVisibility(View.GONE);
                                 }
 
+                            } else {
+                                shimmer_view_container.stopShimmerAnimation();
+                                shimmer_view_container.setVisibility(View.GONE);
+                                GlobalMethods.Dialog(context, Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM") + "", Utility.getLanguageString(context, "LBL_OK") + "");
                             }
                         }
                     } else {
