@@ -74,20 +74,32 @@ public class RatingFragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * These values aren't put in the arguments bundle. A fragment the system recreates through the
-     * empty constructor starts with empty strings.
+     * These values are also kept in the arguments Bundle, so a copy the framework re-creates
+     * through the empty constructor reads them back in onCreateView.
      */
     public RatingFragment(String orderId, String restaurantID, String restaurantName, String restaurantPhoto) {
         this.orderId = orderId;
         this.restaurantID = restaurantID;
         this.restaurantName = restaurantName;
         this.restaurantPhoto = restaurantPhoto;
+        Bundle args = new Bundle();
+        args.putString("orderId", orderId);
+        args.putString("restaurantID", restaurantID);
+        args.putString("restaurantName", restaurantName);
+        args.putString("restaurantPhoto", restaurantPhoto);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_rating, container, false);
+        if (getArguments() != null) {
+            orderId = getArguments().getString("orderId", orderId);
+            restaurantID = getArguments().getString("restaurantID", restaurantID);
+            restaurantName = getArguments().getString("restaurantName", restaurantName);
+            restaurantPhoto = getArguments().getString("restaurantPhoto", restaurantPhoto);
+        }
         // mContext must be set here, because initView, setFont and setLabel all use it from
         // onViewCreated.
         mContext = getActivity();
@@ -405,6 +417,8 @@ public class RatingFragment extends Fragment implements View.OnClickListener {
                 holder.viewDividerBottom.setVisibility(View.INVISIBLE);
             }
             holder.tvRatingTitle.setText(""+arrayList.get(position).getRating_master_title());
+            // A recycled row shows this category's stored stars, not the last category's.
+            holder.ratingOrderItem.setRating(arrayList.get(position).getRating());
 
         }
 
