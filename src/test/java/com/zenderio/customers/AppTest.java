@@ -187,6 +187,14 @@ public abstract class AppTest {
                 && main.findViewById(R.id.txt_order_again).isShown()); // shown once the order's details have come
     }
 
+    /** The device turned: the activity is made again and the system re-creates its fragments. */
+    protected FragmentActivity rotated(Activity activity) {
+        ActivityController<?> c = controllers.stream().filter(x -> x.get() == activity).findFirst().orElseThrow();
+        c.recreate();
+        idle();
+        return (FragmentActivity) c.get();
+    }
+
     protected static String label(String key) {
         return Utility.getLanguageString(RuntimeEnvironment.getApplication(), key);
     }

@@ -395,6 +395,8 @@ public class ProfileTest extends AppTest {
         tap(main, label("LBL_TRACK_ORDER"));
         waitUntil("the tracking page", () -> main.findViewById(R.id.webviewDeliveryTrack) != null && String.valueOf(
                 shadowOf((WebView) main.findViewById(R.id.webviewDeliveryTrack)).getLastLoadedUrl()).endsWith("track/" + id));
+        FragmentActivity turned = rotated(main); // the system makes the page's screen again, then the app opens its home
+        waitUntil("the explore home", () -> shownFragment(turned, R.id.main_frame) instanceof ExploreFrag);
     }
 
     @Test

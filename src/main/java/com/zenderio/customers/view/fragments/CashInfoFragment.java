@@ -23,17 +23,28 @@ public class CashInfoFragment extends Fragment {
     private  TextView toolbarTitle,txtPaymentCashLbl,txtPaymentCashDescriptionlbl;
     private String status="";
 
+    public CashInfoFragment() {
+    }
+
     /**
-     * status must not be null, because onViewCreated calls equals on it.
+     * status must not be null, because onViewCreated calls equals on it. It is also kept in the
+     * arguments Bundle, so a copy the framework re-creates through the empty constructor reads it
+     * back in onCreateView.
      */
     public CashInfoFragment(String status) {
         this.status = status;
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_cash_info, container, false);
+        if (getArguments() != null) {
+            status = getArguments().getString("status", status);
+        }
         return view;
 
     }

@@ -75,11 +75,16 @@ public class CouponListingFragment extends Fragment implements View.OnClickListe
     /**
      * amount is the basket total that is sent when a code is applied, and it must be above zero
      * for applying to proceed. Neither argument may be null, because whereFrom.equals and amount >
-     * 0 would then throw.
+     * 0 would then throw. Both are also kept in the arguments Bundle, so a copy the framework
+     * re-creates through the empty constructor reads them back in onCreateView.
      */
     public CouponListingFragment(Double amount, String whereFrom) {
         this.amount = amount;
         this.whereFrom = whereFrom;
+        Bundle args = new Bundle();
+        args.putDouble("amount", amount);
+        args.putString("whereFrom", whereFrom);
+        setArguments(args);
     }
 
     @Override
@@ -88,6 +93,10 @@ public class CouponListingFragment extends Fragment implements View.OnClickListe
         // Kept in a field because initView looks up every child through it rather than through the
         // onViewCreated parameter.
         view = inflater.inflate(R.layout.fragment_coupon_listing, container, false);
+        if (getArguments() != null) {
+            amount = getArguments().getDouble("amount", amount);
+            whereFrom = getArguments().getString("whereFrom", whereFrom);
+        }
         return view;
     }
 
@@ -460,8 +469,8 @@ public class CouponListingFragment extends Fragment implements View.OnClickListe
                 tvCouponID.setTypeface(SetFontTypeFace.setSFProTextMedium(getActivity()));
                 tvCouponApply.setTypeface(SetFontTypeFace.setSFProTextMedium(getActivity()));
 
-                // Decided once per holder, because whereFrom is only set in the constructor and
-                // never changes afterwards.
+                // Decided once per holder, because whereFrom is set before the view is created
+                // and never changes afterwards.
                 if (whereFrom.equals("MainScreen")) {
                     tvCouponApply.setVisibility(View.GONE);
                 } else {

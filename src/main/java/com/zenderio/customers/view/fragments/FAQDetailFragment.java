@@ -64,17 +64,26 @@ public class FAQDetailFragment extends Fragment {
     }
 
     /**
-     * Category id and title are held in fields, not in the arguments bundle. initView reads the id
-     * for the request and setHeader reads the title.
+     * Category id and title are held in fields and in the arguments Bundle, so a copy the framework
+     * re-creates through the empty constructor reads them back in onCreateView. initView reads the
+     * id for the request and setHeader reads the title.
      */
     public FAQDetailFragment(String categoryId, String faqTitle) {
         this.FaqCategoryId = categoryId;
         this.FAQTitle = faqTitle;
+        Bundle args = new Bundle();
+        args.putString("categoryId", categoryId);
+        args.putString("faqTitle", faqTitle);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_faqdetail, container, false);
+        if (getArguments() != null) {
+            FaqCategoryId = getArguments().getString("categoryId", FaqCategoryId);
+            FAQTitle = getArguments().getString("faqTitle", FAQTitle);
+        }
         return view;
     }
 

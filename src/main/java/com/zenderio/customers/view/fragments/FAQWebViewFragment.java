@@ -37,14 +37,24 @@ public class FAQWebViewFragment extends Fragment {
     public FAQWebViewFragment() {
     }
 
+    /**
+     * url is also kept in the arguments Bundle, so a copy the framework re-creates through the
+     * empty constructor reads it back in onCreateView.
+     */
     public FAQWebViewFragment(String url) {
         this.webUrl = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_faqweb_view, container, false);
+        if (getArguments() != null) {
+            webUrl = getArguments().getString("url", webUrl);
+        }
         return view;
     }
 

@@ -64,13 +64,23 @@ public class FaqCategoryFragment extends Fragment implements View.OnClickListene
     public FaqCategoryFragment() {
     }
 
+    /**
+     * from is also kept in the arguments Bundle, so a copy the framework re-creates through the
+     * empty constructor reads it back in onCreateView.
+     */
     public FaqCategoryFragment(String from) {
         this.from = from;
+        Bundle args = new Bundle();
+        args.putString("from", from);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_faq_category, container, false);
+        if (getArguments() != null) {
+            from = getArguments().getString("from", from);
+        }
         return view;
     }
 

@@ -31,13 +31,22 @@ public class WebviewFragment extends Fragment
 
     CustomProgressBar progressBar = new CustomProgressBar();
 
+    public WebviewFragment() {
+    }
+
     /**
-     * Both values are kept in fields and used only once the view has been created.
+     * Both values are kept in fields and in the arguments Bundle, so a copy the framework
+     * re-creates through the empty constructor reads them back in onCreateView. They are used only
+     * once the view has been created.
      */
     public WebviewFragment(String orderId, String delivery_tracking_url)
     {
         this.orderId = orderId;
         this.delivery_tracking_url = delivery_tracking_url;
+        Bundle args = new Bundle();
+        args.putString("orderId", orderId);
+        args.putString("delivery_tracking_url", delivery_tracking_url);
+        setArguments(args);
     }
 
     @Override
@@ -47,6 +56,10 @@ public class WebviewFragment extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            orderId = getArguments().getString("orderId", orderId);
+            delivery_tracking_url = getArguments().getString("delivery_tracking_url", delivery_tracking_url);
+        }
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_webview, container, false);
     }
