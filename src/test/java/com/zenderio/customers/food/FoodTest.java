@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenderio.customers.AppTest;
 import com.zenderio.customers.R;
 import com.zenderio.customers.view.activities.MainActivity;
+import com.zenderio.customers.view.fragments.ExploreDetailFrag;
 
 import com.google.firebase.FirebaseApp;
 
@@ -34,10 +35,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -170,6 +173,24 @@ public class FoodTest extends AppTest {
         main.findViewById(R.id.txtAddLbl).performClick();
         cartBar(main, "1 Item", "$ 14.00");
         assertTrue(server("cart/get-current-cart-status/guest/" + DEVICE).contains("\"total_item\":1"));
+    }
+
+    @Test
+    public void aMenuThatFailsToLoadSaysSoAndStopsTheShimmer() throws Exception {
+        FragmentActivity main = home();
+        View row = find(main, "Hudson Slice");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper()); // task by task, until the detail request is out
+        while (!(shownFragment(main, R.id.main_frame) instanceof ExploreDetailFrag && shownFragment(main, R.id.main_frame).getView() != null))
+            looper.runOneTask();
+        int closed; // the connection drops before the menu's items come
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        System.setProperty("zenderio.api.url", "http://127.0.0.1:" + closed + "/");
+        waitShown(main, label("MSG_OOPS_SERVER_PROBLEM"));
+        assertTrue(shows(main, "Hudson Slice") && !shownFragment(main, R.id.main_frame).getView().findViewById(R.id.shimmer_view_container).isShown());
     }
 
     @Test

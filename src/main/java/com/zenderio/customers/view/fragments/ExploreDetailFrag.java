@@ -486,7 +486,7 @@ public class ExploreDetailFrag extends Fragment implements View.OnClickListener 
                     disposables.add(d);
                     // The first item load starts from the detail response while that call's
                     // shimmer is still running. So it does not restart the shimmer here, and
-                    // onError and onComplete leave it alone. Every later load, such as a tab
+                    // onComplete leaves it alone. Every later load, such as a tab
                     // switch, runs its own shimmer.
                     if (!isFirstTime) {
                         shimmer_view_container.startShimmerAnimation();
@@ -506,7 +506,7 @@ public class ExploreDetailFrag extends Fragment implements View.OnClickListener 
                         if (response.body() != null) {
                             if (response.body().getStatus().equalsIgnoreCase("200")) {
                                 // isFirstTime flips only after a response with status "200". Until
-                                // then, onError and onComplete do not touch the shimmer.
+                                // then, onComplete does not touch the shimmer.
                                 isFirstTime = false;
                                 itemsList = new ArrayList<>();
                                 itemsList.addAll(response.body().getPayload());
@@ -536,11 +536,9 @@ public class ExploreDetailFrag extends Fragment implements View.OnClickListener 
                 @Override
                 public void onError(Throwable e) {
 
-                    if (!isFirstTime) {
-                        shimmer_view_container.stopShimmerAnimation();
-                        shimmer_view_container.setVisibility(View.GONE);
-                        GlobalMethods.Dialog(context, Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM") + "", Utility.getLanguageString(context, "LBL_OK") + "");
-                    }
+                    shimmer_view_container.stopShimmerAnimation();
+                    shimmer_view_container.setVisibility(View.GONE);
+                    GlobalMethods.Dialog(context, Utility.getLanguageString(context, "MSG_OOPS_SERVER_PROBLEM") + "", Utility.getLanguageString(context, "LBL_OK") + "");
 
                 }
 
