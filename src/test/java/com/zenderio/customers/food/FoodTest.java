@@ -318,6 +318,8 @@ public class FoodTest extends AppTest {
     @Test
     public void aSignedInUserChecksInWithTheAccountsMobile() throws Exception {
         FragmentActivity main = signedInAtHudsonSlice();
+        // before Firebase has given the device its push token
+        FirebaseApp.getInstance().getApplicationContext().getSharedPreferences("com.google.android.gms.appid", 0).edit().clear().commit();
         tap(main, label("LBL_CHECK_IN"));
         waitShown(main, label("LBL_CHECKED_IN"));
         assertTrue(detail("consumer_id=c1").contains("\"check_in_mobile\":\"5551234567\""));

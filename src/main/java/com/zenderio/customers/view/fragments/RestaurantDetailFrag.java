@@ -738,7 +738,7 @@ public class RestaurantDetailFrag extends Fragment implements View.OnClickListen
         String request_country_code = userMobileCountryCode;
         String request_full_name = name;
         String request_device_id = guestUserId;
-        String request_device_token =  FirebaseInstanceId.getInstance().getToken().toString();
+        String request_device_token =  Objects.toString(FirebaseInstanceId.getInstance().getToken(), "");
         String request_device_type = ConstantStore.android;
 
         Observable<Response<SuccessApiResponse>> favouriteApiResponseObservable = NetworkManager.createRetrofit().create(ApiService.class)
