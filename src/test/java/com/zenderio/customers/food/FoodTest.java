@@ -56,7 +56,7 @@ public class FoodTest extends AppTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
         for (ProviderInfo p : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo( // the process start's providers
                 RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers)
-            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
         Context firebase = FirebaseApp.getInstance().getApplicationContext();
         // the device's registration token (Firebase's instance-id store), as the messaging service gave it,
         // in the store of the process-wide FirebaseApp

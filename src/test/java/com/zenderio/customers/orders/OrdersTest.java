@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.MotionEvent;
@@ -19,6 +20,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -116,6 +118,11 @@ public class OrdersTest extends AppTest {
         waitUntil("the invoice downloaded", () -> label("MSG_INVOICE_DOWNLOADED_SUCCESSFULLY").equals(dialogText()));
         String pdf = Files.readString(new File(Environment.getExternalStorageDirectory(), "Loop Invoice/" + id + ".pdf").toPath(), StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF") && pdf.contains("Margherita Pizza"));
+        Intent view; // the PDF viewer gets a content address it may read, as Android 7 and later require
+        do view = shadowOf(main).getNextStartedActivity(); while (!Intent.ACTION_VIEW.equals(view.getAction()));
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue(new String(main.getContentResolver().openInputStream(view.getData()).readAllBytes(), StandardCharsets.ISO_8859_1).equals(pdf));
     }
 
     @Test
@@ -224,9 +231,12 @@ public class OrdersTest extends AppTest {
     @Before
     public void startProviders() throws Exception {
         FirebaseDatabase.getInstance().getReference("orderFood").setValue(null); // order ids repeat from test to test
+        Field roots = FileProvider.class.getDeclaredField("sCache"); // a process starts with no earlier test's storage roots
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         for (ProviderInfo p : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers)
-            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
     }
 
     /** Starts the app, takes the device's position and signs in from the Account tab as a person would. */

@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -1779,11 +1780,11 @@ public class CurrentOrderDetailFrag extends Fragment implements View.OnClickList
             // This path must match the one built in doInBackground: the same folder and orderId +
             // ".pdf". Changing one without the other opens a file that was never written.
             File pdfFile = new File(Environment.getExternalStorageDirectory() + "/Loop Invoice/" + orderId + ".pdf");
-            Uri path = Uri.fromFile(pdfFile);
+            Uri path = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", pdfFile);
 
             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
             pdfIntent.setDataAndType(path, "application/pdf");
-            pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             // The catch also absorbs the case where no installed app handles application/pdf.
             try {

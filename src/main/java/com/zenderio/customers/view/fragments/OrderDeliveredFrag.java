@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -1313,10 +1314,10 @@ public class OrderDeliveredFrag extends Fragment implements View.OnClickListener
             // under external storage, plus the name orderId + ".pdf" passed in by
             // callDownloadInvoicePDF.
             File file = new File(Environment.getExternalStorageDirectory() + "/Loop Invoice/" + orderId + ".pdf");
-            Uri path = Uri.fromFile(file);
+            Uri path = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", file);
             Intent objIntent = new Intent(Intent.ACTION_VIEW);
             objIntent.setDataAndType(path, "application/pdf");
-            objIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            objIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             try {
                 // startActivity throws when no installed app can open a PDF; the catch keeps that
